@@ -1,0 +1,130 @@
+package com.norvimex.sdk.dialog;
+
+import android.app.DialogFragment;
+import android.app.FragmentManager;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.norvimex.sdk.EgmSDK;
+import com.norvimex.sdk.R;
+import com.norvimex.sdk.dialog.listener.IClickListener;
+import com.norvimex.sdk.handle.UserHandle;
+import com.norvimex.sdk.service.third.manager.FaceBookAuthManager;
+
+
+public class ChooseLoginDialog extends DialogFragment implements View.OnClickListener {
+
+    protected IClickListener _clickListener;
+
+    private CheckBox _checkbox;
+
+    private enum ChooseLoginDialogSingleton {
+        INSTANCE;
+
+        private final ChooseLoginDialog instance;
+
+        ChooseLoginDialogSingleton() {
+            instance = new ChooseLoginDialog();
+        }
+
+    }
+    public static ChooseLoginDialog me() {
+        return ChooseLoginDialogSingleton.INSTANCE.instance;
+    }
+
+    public ChooseLoginDialog() {
+        setArguments(new Bundle());
+        setCancelable(false);
+    }
+
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        FaceBookAuthManager.me().init();
+
+        Resources resource = EgmSDK.me().getActivity().getResources();
+        int orientation = resource.getConfiguration().orientation;
+
+        int viewID;
+        if (orientation == Configuration.ORIENTATION_PORTRAIT) {
+            viewID = resource.getIdentifier("dialog_choose_login_portrait", "layout", EgmSDK.me().getActivity().getPackageName());
+        } else {
+            viewID = resource.getIdentifier("dialog_choose_login_landscape", "layout", EgmSDK.me().getActivity().getPackageName());
+        }
+
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        Window window = getDialog().getWindow();
+        View view = inflater.inflate(viewID, (ViewGroup) window.findViewById(android.R.id.content), false);
+
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT)); // 背景透明
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT); // 占满屏幕宽
+        window.setGravity(Gravity.CENTER); // 内容居中
+        window.setWindowAnimations(R.style.animTranslateBottom); // 设置内容进入和推出动画
+
+        TextView _facebookLogin = (TextView) view.findViewById(R.id.tv_Facebook);
+        _checkbox = (CheckBox) view.findViewById(R.id.checkbox);
+
+        TextView _checkbox_text = (TextView) view.findViewById(R.id.checkbox_text);
+        int language = EgmSDK.me().getLocale();
+        int policyTextId = 0;
+        switch (language) {
+            case 0:
+                policyTextId = EgmSDK.me().getActivity().getResources()
+                         .getIdentifier("policyText_zh_cn", "string", EgmSDK.me().getActivity().getPackageName());
+                break;
+            case 1:
+                policyTextId = EgmSDK.me().getActivity().getResources()
+                        .getIdentifier("policyText_zh_tw", "string", EgmSDK.me().getActivity().getPackageName());
+                break;
+            default:
+                policyTextId = EgmSDK.me().getActivity().getResources()
+                        .getIdentifier("policyText_en", "string", EgmSDK.me().getActivity().getPackageName());
+                break;
+        }
+        _checkbox_text.setText(policyTextId);
+
+        if(!_checkbox.isChecked()){
+            _checkbox.setChecked(true);
+        }
+
+        _facebookLogin.setOnClickListener(this);
+
+
+        return view;
+    }
+
+    public void onClick(View view) {
+
+        if(!_checkbox.isChecked()){
+            UserHandle.onLoginFail(30002);
+            return;
+        }
+
+        _clickListener.onClick(view);
+        dismiss();
+    }
+
+    public void show(FragmentManager manager) {
+        super.show(manager, "dialog");
+    }
+
+    public void setClickListener(IClickListener clickListener) {
+        _clickListener = clickListener;
+    }
+
+
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+
+    }
+}

@@ -1,0 +1,7 @@
+package com.norvimex.sdk.dialog.listener;
+
+import android.view.View;
+
+public interface IClickListener {
+    void onClick(View view);
+}

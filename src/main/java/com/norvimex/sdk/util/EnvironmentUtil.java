@@ -1,0 +1,22 @@
+package com.norvimex.sdk.util;
+
+import android.provider.Settings;
+
+import com.norvimex.sdk.EgmSDK;
+import com.norvimex.sdk.constant.EgmSDKConstant;
+
+public class EnvironmentUtil {
+    /**
+     * 获取网关地址
+     */
+    public static String getDomain(boolean isDebug, int environment) {
+        return isDebug ? "http://192.168.137.1:8080" : EgmSDKConstant.Domain.DataMap.get(environment);
+    }
+
+    /**
+     * 获取当前设备ID
+     */
+    public static String getDeviceId() {
+        return Settings.System.getString(EgmSDK.me().getActivity().getContentResolver(), Settings.Secure.ANDROID_ID);
+    }
+}
