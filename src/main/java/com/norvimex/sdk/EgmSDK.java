@@ -149,8 +149,8 @@ public class EgmSDK {
 
     /**
      * Failure codes: 10008 null vo, 10001 public key, 10002 private key, 10003 game id, 10009
-     * Google key. Each failure returns before any field is assigned, so the getters keep their
-     * earlier values.
+     * Google key. Only the locale is taken before the checks, so a failure message is in the init
+     * locale; each failure returns before any other field is assigned.
      */
     public void init(Activity activity, InitDataVo vo) {
         // Crash handling and the Facebook SDK are set up before validation, so they run even when
@@ -170,6 +170,7 @@ public class EgmSDK {
             return;
         }
 
+        this._locale = vo.getLocale();
         String egmSDKPublicKey = vo.getEgmSDKPublicKey();
         String egmSDKPrivateKey = vo.getEgmSDKPrivateKey();
         int gameID = vo.getGameID();
@@ -214,7 +215,6 @@ public class EgmSDK {
         this._gameId = gameID;
         this._egmGooglePublicKey = googlePublicKey;
         this._deviceId = EnvironmentUtil.getDeviceId();
-        this._locale = vo.getLocale();
 
         boolean autoShowLoginDiaLog = vo.isAutoShowLoginDiaLog();
 
@@ -225,6 +225,7 @@ public class EgmSDK {
         // The plugin managers start after PluginFactory, in this order.
         UserPluginManager.me().init();
         GoogleIapManager.me().init();
+        FaceBookAuthManager.me().init();
 
         //初始化登录选择面板
         if(EgmSDKConstant.HAS_GOOGLE_LOGIN){
@@ -423,8 +424,15 @@ public class EgmSDK {
      * 标记用户已经登录
      **/
     public void setLogged() {
-        // Login state only ever becomes true here; this class never clears it.
+        // Login state becomes true here; setLoggedOut clears it after a logout.
         this._isLogin = Boolean.TRUE;
+    }
+
+    /**
+     * 标记用户已经注销
+     **/
+    public void setLoggedOut() {
+        this._isLogin = Boolean.FALSE;
     }
 
     /**
