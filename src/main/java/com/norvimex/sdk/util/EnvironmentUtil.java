@@ -10,7 +10,7 @@ public class EnvironmentUtil {
      * 获取网关地址
      */
     public static String getDomain(boolean isDebug, int environment) {
-        return isDebug ? "http://192.168.137.1:8080" : EgmSDKConstant.Domain.DataMap.get(environment);
+        return isDebug ? System.getProperty("egm.sdk.dev.domain", EgmSDKConstant.Domain.DEV_DOMAIN_NAME) : EgmSDKConstant.Domain.DataMap.get(environment);
     }
 
     /**
