@@ -55,7 +55,7 @@ public class PayPluginImpl extends AbstractPlugin implements IPayPlugin {
         params.put("PublicKey", EgmSDK.me().getEgmPublicKey());
         params.put("AccessToken", accessToken);                                         //通行令牌
         params.put("OrderNo", CommUtil.null2String(payParamsVo.getOrderNo()));                                   //订单唯一编号
-        params.put("ProductName", CommUtil.null2String(payParamsVo.getOrderNo()));                               //产品名称
+        params.put("ProductName", CommUtil.null2String(payParamsVo.getProductName()));                               //产品名称
         params.put("ProductId", CommUtil.null2String(payParamsVo.getProductId()));                               //产品ID
         params.put("ProductAmount", CommUtil.null2String(payParamsVo.getProductAmount()));                       //购买数量
         params.put("ProductMoneyTotal", CommUtil.null2String(payParamsVo.getProductMoneyTotal()));               //订单总价

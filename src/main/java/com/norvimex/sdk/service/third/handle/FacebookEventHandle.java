@@ -48,18 +48,18 @@ public class FacebookEventHandle {
     }
 
     /**
-     * These overloads are empty; calling them logs nothing.
+     * These overloads hand the event to the logger's matching call.
      */
     public static void logEvent(String eventName, double valueToSum){
-
+        LOGGER.logEvent(eventName, valueToSum);
     }
 
     public static void logEvent(String eventName, double valueToSum, Bundle param){
-
+        LOGGER.logEvent(eventName, valueToSum, param);
     }
 
     public static void logEvent(String eventName, Bundle param){
-
+        LOGGER.logEvent(eventName, param);
     }
 
 }
