@@ -84,4 +84,18 @@ public class UserHandle {
         _userListener.onUserCancel();
     }
 
+    /**
+     * 注销成功回调
+     */
+    public static void onLogoutResult() {
+        if (_userListener == null) {
+            ToastUtil.showLong("未设置userListener监听器，不进行回调操作");
+            return;
+        }
+
+        Log.i(TAG, "执行[注销成功]回调");
+
+        _userListener.onLogoutResult();
+    }
+
 }

@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.norvimex.sdk.EgmSDK;
 import com.norvimex.sdk.constant.EgmSDKConstant;
+import com.norvimex.sdk.db.DBManager;
 import com.norvimex.sdk.handle.UserHandle;
 import com.norvimex.sdk.network.EgmSDKHttpKit;
 import com.norvimex.sdk.network.callback.INetworkCallBack;
@@ -13,6 +14,7 @@ import com.norvimex.sdk.network.task.RequestTask;
 import com.norvimex.sdk.plugins.AbstractPlugin;
 import com.norvimex.sdk.plugins.IUserPlugin;
 import com.norvimex.sdk.plugins.callback.LoginCallBack;
+import com.norvimex.sdk.plugins.callback.LogoutCallBack;
 import com.norvimex.sdk.plugins.vo.LoginQueryVo;
 import com.norvimex.sdk.util.CommUtil;
 import com.norvimex.sdk.util.EnvironmentUtil;
@@ -125,6 +127,44 @@ public class UserPluginImpl extends AbstractPlugin implements IUserPlugin {
      */
     @Override
     public void logout() {
+        String url = EnvironmentUtil.getDomain(EgmSDK.me().isDev(), EgmSDK.me().getLocale()).concat(EgmSDKConstant.UserRequestURLs.LOGOUT_REQUEST_URL);
+        Map<String, String> params = new HashMap<>();
 
+        params.put("PublicKey", EgmSDK.me().getEgmPublicKey());
+        params.put("AccessToken", DBManager.me().getAccessToken());                 //通行令牌
+        params.put("GameID", CommUtil.null2String(EgmSDK.me().getGameId()));
+        params.put("SignType", CommUtil.null2String(1));
+        params.put("ClientType", CommUtil.null2String(1));
+        params.put("ClientOS", CommUtil.null2String(Build.MODEL));                   //客户端平台类型（如：iOS/32）
+        params.put("OSVersion", CommUtil.null2String(Build.VERSION.RELEASE));       //客户端操作系统版本
+        try {
+            params.put("ClientIP", CommUtil.null2String(IpUtil.getCurrentIP()));    //客户端IP地址
+        } catch (SocketException e) {
+            Log.e(TAG, "获取IP地址时出错", e);
+            UserHandle.onLoginFail(20004);
+            return;
+        }
+        params.put("Timestamp", CommUtil.null2String(System.currentTimeMillis()));  //时间戳（自1970年1月1日零点起累计到现在的毫秒数）
+        params.put("Ver", CommUtil.null2String("1.0.1"));       //SDK版本号
+        params.put("DeviceID", CommUtil.null2String(EgmSDK.me().getDeviceId()));
+
+        String signContext = "";
+        try {
+            signContext = SignUtil.toSign(params, EgmSDK.me().getEgmPrivateKey());
+        } catch (NoSuchAlgorithmException e) {
+            Log.e(TAG, "生成SignContext加密串时出错", e);
+            ToastUtil.showShort("生成SignContext加密串时出错，请检查重试！");
+            UserHandle.onLoginFail(10007);
+            return;
+        }
+        params.put("SignContext", signContext);
+
+        EgmSDKHttpKit.submit(RequestTask.me()
+                .asPost()
+                .connectionTimeout(5000)
+                .readTimeout(5000)
+                .requestURL(url)
+                .paramsMap(params)
+                .setCallBack(new LogoutCallBack()));
     }
 }

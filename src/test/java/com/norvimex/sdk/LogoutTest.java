@@ -1,0 +1,69 @@
+package com.norvimex.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.facebook.login.LoginPage;
+import com.norvimex.sdk.db.DBManager;
+import com.norvimex.sdk.dialog.ChooseLoginDialog;
+import com.norvimex.sdk.service.UserService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import sdkserver.SdkServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class LogoutTest {
+    private SdkServer server;
+    private Host game;
+
+    @Before
+    public void setUp() throws Exception {
+        Host.install();
+        server = new SdkServer(0, "pub", "priv");
+        System.setProperty("egm.sdk.dev.domain", "http://127.0.0.1:" + server.getPort());
+        game = Host.start();
+        EgmSDK.me().init(game, "pub", "priv", 7, "google-key", false, true, false);
+        assertEquals("initSuccess", Host.EVENTS.next());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void logoutEndsTheSessionAndTheNextStartShowsTheChooser() throws Exception {
+        UserService.me().doFaceBookLogin();
+        Host.answerPage(game, Activity.RESULT_OK, new Intent().putExtra(LoginPage.EXTRA_USER_ID, "fb-1").putExtra(LoginPage.EXTRA_TOKEN, "t"));
+        assertEquals("loginSuccess 10001 player10001", Host.EVENTS.next());
+        for (int i = 0; i < 100 && !DBManager.me().hasAccount(); i++) {
+            Thread.sleep(50);
+        }
+
+        UserService.doLogout();
+
+        assertEquals("logout", Host.EVENTS.next());
+        assertFalse(DBManager.me().hasAccount());
+        assertFalse(EgmSDK.me().getIsLogin());
+        EgmSDK.me().init(game, "pub", "priv", 7, "google-key", false, true);
+        Host.idle();
+        assertEquals("initSuccess", Host.EVENTS.next());
+        assertTrue(ChooseLoginDialog.me().getDialog().isShowing());
+    }
+
+    @Test
+    public void aLogoutTheServerRefusesIsReported() throws Exception {
+        UserService.doLogout();
+
+        assertEquals("loginFail 30006 null", Host.EVENTS.next());
+    }
+}
