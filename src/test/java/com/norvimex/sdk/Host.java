@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 
+import com.facebook.login.LoginPage;
+import com.norvimex.sdk.db.DBManager;
 import com.norvimex.sdk.listener.IActivityListener;
 import com.norvimex.sdk.listener.IPayListener;
 import com.norvimex.sdk.listener.ISDKListener;
@@ -17,6 +19,10 @@ import com.norvimex.sdk.vo.login.LoginResultVo;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
+import sdkserver.SdkServer;
+
+import java.io.IOException;
+import java.util.Map;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -48,6 +54,28 @@ public class Host extends Activity {
         Host host = Robolectric.buildActivity(Host.class).setup().get();
         Settings.System.putString(host.getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
         return host;
+    }
+
+    /** The SDK server stand-in for the keys "pub" and "priv", with the SDK's dev domain pointed at it. */
+    static SdkServer startServer() throws IOException {
+        SdkServer server = new SdkServer(0, "pub", "priv");
+        System.setProperty("egm.sdk.dev.domain", "http://127.0.0.1:" + server.getPort());
+        return server;
+    }
+
+    /** The Facebook page's answer when the person signs in. */
+    static Intent facebookAnswer(String userId) {
+        return new Intent().putExtra(LoginPage.EXTRA_USER_ID, userId).putExtra(LoginPage.EXTRA_TOKEN, "fb-token-" + userId);
+    }
+
+    /** The stored account, once the SDK has written one with another access token than the given one. */
+    static Map<String, String> storedAccount(String previousToken) throws InterruptedException {
+        Map<String, String> account = DBManager.me().findFirst();
+        for (int i = 0; i < 100 && (account.isEmpty() || account.get("AccessToken").equals(previousToken)); i++) {
+            Thread.sleep(50);
+            account = DBManager.me().findFirst();
+        }
+        return account;
     }
 
     static void idle() {

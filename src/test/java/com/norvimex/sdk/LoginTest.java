@@ -44,8 +44,7 @@ public class LoginTest {
     @Before
     public void setUp() throws Exception {
         Host.install();
-        server = new SdkServer(0, "pub", "priv");
-        System.setProperty("egm.sdk.dev.domain", "http://127.0.0.1:" + server.getPort());
+        server = Host.startServer();
         AccessToken.setCurrentAccessToken(null);
         game = Host.start();
     }
@@ -60,17 +59,6 @@ public class LoginTest {
         EgmSDK.me().init(game, "pub", privateKey, 7, "google-key", false, true, !EgmSDK.me().getIsLogin());
         Host.idle();
         assertEquals("initSuccess", Host.EVENTS.next());
-    }
-
-    private static Intent facebookAnswer(String userId) {
-        return new Intent().putExtra(LoginPage.EXTRA_USER_ID, userId).putExtra(LoginPage.EXTRA_TOKEN, "fb-token-" + userId);
-    }
-
-    private static Map<String, String> storedAccount() throws InterruptedException {
-        for (int i = 0; i < 100 && !DBManager.me().hasAccount(); i++) {
-            Thread.sleep(50);
-        }
-        return DBManager.me().findFirst();
     }
 
     @Test
@@ -90,10 +78,10 @@ public class LoginTest {
     public void b_facebookButtonSignsInOnTheServerAndStoresTheAccount() throws Exception {
         init("priv");
         ChooseLoginDialog.me().getView().findViewById(R.id.tv_Facebook).performClick();
-        Host.answerPage(game, Activity.RESULT_OK, facebookAnswer("fb-1"));
+        Host.answerPage(game, Activity.RESULT_OK, Host.facebookAnswer("fb-1"));
 
         assertEquals("loginSuccess 10001 player10001", Host.EVENTS.next());
-        Map<String, String> account = storedAccount();
+        Map<String, String> account = Host.storedAccount(null);
         assertEquals("10001", account.get("UserID"));
         assertEquals("fb-1", account.get("OpenID"));
         assertEquals("4", account.get("PlatformType"));
@@ -114,19 +102,20 @@ public class LoginTest {
         UserService.me().doGoogleLogin();
         Host.answerPage(game, Activity.RESULT_OK, new Intent().putExtra(SignInPage.EXTRA_ID, "g-1").putExtra(SignInPage.EXTRA_ID_TOKEN, "g-token"));
         assertEquals("loginSuccess 10001 player10001", Host.EVENTS.next());
-        assertEquals("3", storedAccount().get("PlatformType"));
+        assertEquals("3", Host.storedAccount(null).get("PlatformType"));
     }
 
     @Test
     public void d_aStoredAccountLogsInAgainOnItsPlatformWithoutTheChooser() throws Exception {
         init("priv");
         UserService.me().doFaceBookLogin();
-        Host.answerPage(game, Activity.RESULT_OK, facebookAnswer("fb-2"));
+        Host.answerPage(game, Activity.RESULT_OK, Host.facebookAnswer("fb-2"));
         assertEquals("loginSuccess 10001 player10001", Host.EVENTS.next());
-        storedAccount();
+        String firstToken = Host.storedAccount(null).get("AccessToken");
 
         EgmSDK.me().init(game, "pub", "priv", 7, "google-key", false, true);
         assertEquals("loginSuccess 10001 player10001", Host.EVENTS.next());
+        assertEquals("4", Host.storedAccount(firstToken).get("PlatformType"));
         assertNull(shadowOf(game).getNextStartedActivityForResult());
         assertNull(game.getFragmentManager().findFragmentByTag("dialog"));
 
@@ -138,9 +127,9 @@ public class LoginTest {
     public void e_aLoginTheServerRefusesIsReported() throws Exception {
         init("wrong-key");
         UserService.me().doFaceBookLogin();
-        Host.answerPage(game, Activity.RESULT_OK, facebookAnswer("fb-3"));
+        Host.answerPage(game, Activity.RESULT_OK, Host.facebookAnswer("fb-3"));
 
-        assertEquals("loginFail 30006 null", Host.EVENTS.next());
+        assertEquals("loginFail 30006 Abnormal communication with the SDK server", Host.EVENTS.next());
         assertFalse(DBManager.me().hasAccount());
     }
 }

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 
-import com.facebook.login.LoginPage;
 import com.norvimex.sdk.db.DBManager;
 import com.norvimex.sdk.dialog.ChooseLoginDialog;
 import com.norvimex.sdk.service.UserService;
@@ -28,8 +26,7 @@ public class LogoutTest {
     @Before
     public void setUp() throws Exception {
         Host.install();
-        server = new SdkServer(0, "pub", "priv");
-        System.setProperty("egm.sdk.dev.domain", "http://127.0.0.1:" + server.getPort());
+        server = Host.startServer();
         game = Host.start();
         EgmSDK.me().init(game, "pub", "priv", 7, "google-key", false, true, false);
         assertEquals("initSuccess", Host.EVENTS.next());
@@ -43,11 +40,9 @@ public class LogoutTest {
     @Test
     public void logoutEndsTheSessionAndTheNextStartShowsTheChooser() throws Exception {
         UserService.me().doFaceBookLogin();
-        Host.answerPage(game, Activity.RESULT_OK, new Intent().putExtra(LoginPage.EXTRA_USER_ID, "fb-1").putExtra(LoginPage.EXTRA_TOKEN, "t"));
+        Host.answerPage(game, Activity.RESULT_OK, Host.facebookAnswer("fb-1"));
         assertEquals("loginSuccess 10001 player10001", Host.EVENTS.next());
-        for (int i = 0; i < 100 && !DBManager.me().hasAccount(); i++) {
-            Thread.sleep(50);
-        }
+        Host.storedAccount(null);
 
         UserService.doLogout();
 
@@ -64,6 +59,6 @@ public class LogoutTest {
     public void aLogoutTheServerRefusesIsReported() throws Exception {
         UserService.doLogout();
 
-        assertEquals("loginFail 30006 null", Host.EVENTS.next());
+        assertEquals("loginFail 30006 Abnormal communication with the SDK server", Host.EVENTS.next());
     }
 }

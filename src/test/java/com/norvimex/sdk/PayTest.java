@@ -4,14 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 
 import com.android.billingclient.api.BillingClient;
 import com.facebook.AccessToken;
-import com.facebook.login.LoginPage;
 import com.norvimex.sdk.constant.EgmSDKConstant;
-import com.norvimex.sdk.db.DBManager;
 import com.norvimex.sdk.plugins.callback.GoogleConfirmOrderCallBack;
 import com.norvimex.sdk.plugins.manager.PayPluginManager;
 import com.norvimex.sdk.service.PayService;
@@ -42,18 +39,15 @@ public class PayTest {
     @Before
     public void logIn() throws Exception {
         Host.install();
-        server = new SdkServer(0, "pub", "priv");
-        System.setProperty("egm.sdk.dev.domain", "http://127.0.0.1:" + server.getPort());
+        server = Host.startServer();
         AccessToken.setCurrentAccessToken(null);
         Host game = Host.start();
         EgmSDK.me().init(game, "pub", "priv", 7, "google-key", false, true, false);
         assertEquals("initSuccess", Host.EVENTS.next());
         UserService.me().doFaceBookLogin();
-        Host.answerPage(game, Activity.RESULT_OK, new Intent().putExtra(LoginPage.EXTRA_USER_ID, "fb-1").putExtra(LoginPage.EXTRA_TOKEN, "t"));
+        Host.answerPage(game, Activity.RESULT_OK, Host.facebookAnswer("fb-1"));
         assertEquals("loginSuccess 10001 player10001", Host.EVENTS.next());
-        for (int i = 0; i < 100 && !DBManager.me().hasAccount(); i++) {
-            Thread.sleep(50);
-        }
+        Host.storedAccount(null);
         BillingClient.addProduct("gem_pack", "Gem Pack", 1_990_000, "USD");
     }
 

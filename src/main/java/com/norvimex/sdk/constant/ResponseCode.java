@@ -145,6 +145,7 @@ public class ResponseCode implements Serializable, Cloneable{
 			map.put(User.CONNECTION_GOOGLE_AUTH_SERVER_ERROR_VALUE, "与google授权服务器通讯异常");
 			map.put(User.GET_GOOGLE_ACCOUNT_ERROR, "未能正确取得谷歌账号");
 			map.put(User.FAST_LOGIN_PLATFORM_BOUND_VALUE, "已绑定快捷登录平台");
+			map.put(User.CONNECTION_SDK_SERVER_ERROR_VALUE, "与SDK服务器通讯异常");
 			map.put(User.USER_LOGIN_CANCEL_VALUE, "用户取消");
 			map.put(User.LOGIN_FACEBOOK_ERROR_VALUE, "登录[FaceBook]出错");
 			//支付
@@ -179,6 +180,7 @@ public class ResponseCode implements Serializable, Cloneable{
 				map.put(User.CONNECTION_GOOGLE_AUTH_SERVER_ERROR_VALUE, "與google授權服務器通訊異常");
 				map.put(User.GET_GOOGLE_ACCOUNT_ERROR, "未能正確取得谷歌賬號");
 				map.put(User.FAST_LOGIN_PLATFORM_BOUND_VALUE, "已綁定快捷登錄平臺");
+				map.put(User.CONNECTION_SDK_SERVER_ERROR_VALUE, "與SDK服務器通訊異常");
 				map.put(User.USER_LOGIN_CANCEL_VALUE, "用戶取消");
 				map.put(User.LOGIN_FACEBOOK_ERROR_VALUE, "登錄[臉書]出錯");
 			//支付
@@ -211,6 +213,7 @@ public class ResponseCode implements Serializable, Cloneable{
 				map.put(User.CONNECTION_GOOGLE_AUTH_SERVER_ERROR_VALUE, "Abnormal communication with Google authorization server");
 				map.put(User.GET_GOOGLE_ACCOUNT_ERROR, "Failed to get Google account correctly");
 				map.put(User.FAST_LOGIN_PLATFORM_BOUND_VALUE, "Fast login platform bound");
+				map.put(User.CONNECTION_SDK_SERVER_ERROR_VALUE, "Abnormal communication with the SDK server");
 				map.put(User.USER_LOGIN_CANCEL_VALUE, "User cancellation");
 				map.put(User.LOGIN_FACEBOOK_ERROR_VALUE, "Login error on Facebook");
 			//支付
