@@ -35,7 +35,7 @@ public class SdkServer {
     private final String privateKey;
     private final AtomicInteger lastUserId = new AtomicInteger(10000);
     private final Map<String, Integer> users = new ConcurrentHashMap<>();        // PlatformType:OpenID -> userID
-    private final Map<String, Integer> sessions = new ConcurrentHashMap<>();     // accessToken -> userID
+    private final Set<String> sessions = ConcurrentHashMap.newKeySet();          // access tokens of logged-in users
     private final Map<String, Map<String, String>> orders = new ConcurrentHashMap<>();  // paidNo -> the order's parameters
     private final Set<String> paidOrders = ConcurrentHashMap.newKeySet();
 
@@ -81,14 +81,14 @@ public class SdkServer {
         }
         int userId = users.computeIfAbsent(platformType + ":" + openId, key -> lastUserId.incrementAndGet());
         String accessToken = UUID.randomUUID().toString().replace("-", "");
-        sessions.put(accessToken, userId);
+        sessions.add(accessToken);
         return new JSONObject().put("userID", userId).put("username", "player" + userId).put("openID", openId)
                 .put("accessToken", accessToken).put("platformType", Integer.parseInt(platformType));
     }
 
     private JSONObject logout(Map<String, String> params) {
         String accessToken = params.get("AccessToken");
-        return accessToken != null && sessions.remove(accessToken) != null ? new JSONObject() : null;
+        return accessToken != null && sessions.remove(accessToken) ? new JSONObject() : null;
     }
 
     private JSONObject googlePay(Map<String, String> params) throws JSONException {
@@ -103,7 +103,7 @@ public class SdkServer {
             return new JSONObject().put("developerPayload", params.get("DeveloperPayload"));
         }
         String accessToken = params.get("AccessToken");
-        if (accessToken == null || !sessions.containsKey(accessToken) || productId == null) {
+        if (accessToken == null || !sessions.contains(accessToken) || productId == null) {
             return null;
         }
         String paidNo = UUID.randomUUID().toString().replace("-", "");

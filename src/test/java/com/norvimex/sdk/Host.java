@@ -1,5 +1,6 @@
 package com.norvimex.sdk;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import com.norvimex.sdk.listener.IActivityListener;
 import com.norvimex.sdk.listener.IPayListener;
 import com.norvimex.sdk.listener.ISDKListener;
 import com.norvimex.sdk.listener.IUserListener;
+import com.norvimex.sdk.service.UserService;
 import com.norvimex.sdk.vo.login.LoginResultVo;
 
 import org.robolectric.Robolectric;
@@ -66,6 +68,14 @@ public class Host extends Activity {
     /** The Facebook page's answer when the person signs in. */
     static Intent facebookAnswer(String userId) {
         return new Intent().putExtra(LoginPage.EXTRA_USER_ID, userId).putExtra(LoginPage.EXTRA_TOKEN, "fb-token-" + userId);
+    }
+
+    /** Signs in on the Facebook page that doFaceBookLogin opens; returns the account the SDK stores. */
+    static Map<String, String> logInWithFacebook(Host game, String userId) throws Exception {
+        UserService.me().doFaceBookLogin();
+        answerPage(game, Activity.RESULT_OK, facebookAnswer(userId));
+        assertEquals("loginSuccess 10001 player10001", EVENTS.next());
+        return storedAccount(null);
     }
 
     /** The stored account, once the SDK has written one with another access token than the given one. */

@@ -108,10 +108,7 @@ public class LoginTest {
     @Test
     public void d_aStoredAccountLogsInAgainOnItsPlatformWithoutTheChooser() throws Exception {
         init("priv");
-        UserService.me().doFaceBookLogin();
-        Host.answerPage(game, Activity.RESULT_OK, Host.facebookAnswer("fb-2"));
-        assertEquals("loginSuccess 10001 player10001", Host.EVENTS.next());
-        String firstToken = Host.storedAccount(null).get("AccessToken");
+        String firstToken = Host.logInWithFacebook(game, "fb-2").get("AccessToken");
 
         EgmSDK.me().init(game, "pub", "priv", 7, "google-key", false, true);
         assertEquals("loginSuccess 10001 player10001", Host.EVENTS.next());

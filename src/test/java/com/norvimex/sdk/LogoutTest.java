@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 
 import com.norvimex.sdk.db.DBManager;
 import com.norvimex.sdk.dialog.ChooseLoginDialog;
@@ -39,10 +38,7 @@ public class LogoutTest {
 
     @Test
     public void logoutEndsTheSessionAndTheNextStartShowsTheChooser() throws Exception {
-        UserService.me().doFaceBookLogin();
-        Host.answerPage(game, Activity.RESULT_OK, Host.facebookAnswer("fb-1"));
-        assertEquals("loginSuccess 10001 player10001", Host.EVENTS.next());
-        Host.storedAccount(null);
+        Host.logInWithFacebook(game, "fb-1");
 
         UserService.doLogout();
 

@@ -3,7 +3,6 @@ package com.norvimex.sdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.os.Bundle;
 
 import com.android.billingclient.api.BillingClient;
@@ -12,7 +11,6 @@ import com.norvimex.sdk.constant.EgmSDKConstant;
 import com.norvimex.sdk.plugins.callback.GoogleConfirmOrderCallBack;
 import com.norvimex.sdk.plugins.manager.PayPluginManager;
 import com.norvimex.sdk.service.PayService;
-import com.norvimex.sdk.service.UserService;
 import com.norvimex.sdk.service.third.handle.FacebookEventHandle;
 import com.norvimex.sdk.vo.pay.ConfirmOrderVo;
 
@@ -44,10 +42,7 @@ public class PayTest {
         Host game = Host.start();
         EgmSDK.me().init(game, "pub", "priv", 7, "google-key", false, true, false);
         assertEquals("initSuccess", Host.EVENTS.next());
-        UserService.me().doFaceBookLogin();
-        Host.answerPage(game, Activity.RESULT_OK, Host.facebookAnswer("fb-1"));
-        assertEquals("loginSuccess 10001 player10001", Host.EVENTS.next());
-        Host.storedAccount(null);
+        Host.logInWithFacebook(game, "fb-1");
         BillingClient.addProduct("gem_pack", "Gem Pack", 1_990_000, "USD");
     }
 

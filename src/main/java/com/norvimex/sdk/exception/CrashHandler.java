@@ -46,11 +46,10 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     @Override
     public void uncaughtException(Thread thread, Throwable ex) {
         Log.e(TAG, String.format("线程[%s]出现未捕获异常", thread.getName()), ex);
-        String dir = new File(_context.getFilesDir(), "crash").getPath();
-        String fileName = String.format("crash_%s.log", System.currentTimeMillis());
+        File file = new File(new File(_context.getFilesDir(), "crash"), String.format("crash_%s.log", System.currentTimeMillis()));
         try {
-            FileUtil.createFile(dir, fileName);
-            try (PrintWriter writer = new PrintWriter(new FileWriter(new File(dir, fileName)))) {
+            FileUtil.createFile(file.getPath());
+            try (PrintWriter writer = new PrintWriter(new FileWriter(file))) {
                 ex.printStackTrace(writer);
             }
         } catch (IOException e) {
