@@ -205,7 +205,8 @@ public class EgmSDK {
             return;
         }
 
-        // These fields are assigned only after every check has passed.
+        // These fields are assigned only after every check has passed; an earlier failure is cleared.
+        this._initFailCode = 0;
         this._activity = activity;
         this._isEnableToast = isEnableToast;
         this._isDev = isDev;
@@ -350,8 +351,7 @@ public class EgmSDK {
      * 查询是否启用toast
      **/
     public boolean isEnableToast() {
-        // Returns the inverse of the flag that was stored.
-        return !this._isEnableToast;
+        return this._isEnableToast;
     }
 
     /**
@@ -393,8 +393,8 @@ public class EgmSDK {
      * SDK初始化检查是否失败
      **/
     public boolean checkSDKInit() {
-        // True means init failed, since any positive code is a failure code; 0 means init has not
-        // failed so far.
+        // True means the last init failed, since any positive code is a failure code; 0 means it has
+        // not failed.
         return _initFailCode > 0;
     }
 

@@ -64,6 +64,9 @@ public class CryptoTest {
         } catch (javax.crypto.BadPaddingException expected) {
             // a wrong key is refused
         }
+        for (String key : new String[]{"a-key-of-twenty-char", "玩家的钥匙"}) {
+            assertEquals("玩家 42 paid 1.99", AESUtil.decrypt(key, AESUtil.encrypt(key, "玩家 42 paid 1.99")));
+        }
     }
 
     @Test

@@ -121,12 +121,16 @@ public class LoginTest {
     }
 
     @Test
-    public void e_aLoginTheServerRefusesIsReported() throws Exception {
+    public void e_aLoginTheServerRefusesOrCannotBeReachedIsReported() throws Exception {
         init("wrong-key");
         UserService.me().doFaceBookLogin();
         Host.answerPage(game, Activity.RESULT_OK, Host.facebookAnswer("fb-3"));
 
         assertEquals("loginFail 30006 Abnormal communication with the SDK server", Host.EVENTS.next());
         assertFalse(DBManager.me().hasAccount());
+
+        System.setProperty("egm.sdk.dev.domain", "http://127.0.0.1:1");
+        UserService.me().doFaceBookLogin();
+        assertEquals("loginFail 30006 Abnormal communication with the SDK server", Host.EVENTS.next());
     }
 }

@@ -88,8 +88,9 @@ public class NetworkKitTest {
     @Test
     public void postSendsItsParamsAndHeaders() throws Exception {
         ResponseDTO dto = run(RequestTask.me().asPost().requestURL(base + "/echo")
-                .paramsMap("b", "2").paramsMap("a", "1").header("X-Game", "7"));
-        assertEquals("POST a=1&b=2 7", body(dto));
+                .paramsMap("b", "2").paramsMap("a", "玩家").header("X-Game", "7"));
+        assertEquals("POST a=玩家&b=2 7", body(dto));
+        assertEquals("POST  null", body(run(RequestTask.me().asPost().requestURL(base + "/echo"))));
     }
 
     @Test

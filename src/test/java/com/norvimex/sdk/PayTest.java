@@ -94,13 +94,25 @@ public class PayTest {
     }
 
     @Test
-    public void aConfirmTheServerRefusesFailsThePayment() throws Exception {
+    public void anOrderTheServerCannotBeReachedForFailsThePayment() throws Exception {
+        System.setProperty("egm.sdk.dev.domain", "http://127.0.0.1:1");
+        PayService.me().googlePay("order-5", "gem_pack");
+
+        assertEquals("paidFail 40002 Payment failed", Host.EVENTS.next());
+    }
+
+    @Test
+    public void aConfirmTheServerRefusesOrCannotBeReachedForFailsThePayment() throws Exception {
         ConfirmOrderVo vo = new ConfirmOrderVo();
         vo.setPayCommand(EgmSDKConstant.PayCommand.CONFIRM_ORDER_VALUE);
         vo.setPaidNo("never-ordered");
         vo.setProductID("gem_pack");
         PayPluginManager.me().confirmOrder(vo, new GoogleConfirmOrderCallBack(), EgmSDKConstant.PayRequestURLs.GOOGLE_PAY_REQUEST_URL);
 
+        assertEquals("paidFail 40002 Payment failed", Host.EVENTS.next());
+
+        System.setProperty("egm.sdk.dev.domain", "http://127.0.0.1:1");
+        PayPluginManager.me().confirmOrder(vo, new GoogleConfirmOrderCallBack(), EgmSDKConstant.PayRequestURLs.GOOGLE_PAY_REQUEST_URL);
         assertEquals("paidFail 40002 Payment failed", Host.EVENTS.next());
     }
 

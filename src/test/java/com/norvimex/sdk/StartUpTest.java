@@ -1,6 +1,7 @@
 package com.norvimex.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -58,6 +60,8 @@ public class StartUpTest {
         assertEquals(LinearLayout.VERTICAL, ((LinearLayout) chooser.facebook.getParent()).getOrientation());
         assertEquals(game.getString(R.string.policyText_en), chooser.policy.getText().toString());
         assertTrue(chooser.checkbox.isChecked());
+        assertFalse(EgmSDK.me().isEnableToast());
+        assertNull(ShadowToast.getLatestToast());
     }
 
     @Test
@@ -78,11 +82,13 @@ public class StartUpTest {
 
     @Test
     @Config(qualifiers = "land")
-    public void landscapeChooserUsesTheLandscapeLayoutAndTheLocalePolicy() throws Exception {
-        EgmSDK.me().init(game, "pub", "priv", 7, "google-key", false, false, EgmSDKConstant.Locale.SIMPLIFIED_CHINESE);
+    public void landscapeChooserUsesTheLandscapeLayoutAndTheLocalePolicyAndToastsWhenAsked() throws Exception {
+        EgmSDK.me().init(game, "pub", "priv", 7, "google-key", true, false, EgmSDKConstant.Locale.SIMPLIFIED_CHINESE);
         Host.idle();
 
         assertEquals("initSuccess", Host.EVENTS.next());
+        assertTrue(EgmSDK.me().isEnableToast());
+        assertEquals("EgmSDK初始化完成...", ShadowToast.getTextOfLatestToast());
         View chooser = new View(ChooseLoginDialog.me());
         assertEquals(LinearLayout.HORIZONTAL, ((LinearLayout) chooser.facebook.getParent()).getOrientation());
         assertEquals(game.getString(R.string.policyText_zh_cn), chooser.policy.getText().toString());

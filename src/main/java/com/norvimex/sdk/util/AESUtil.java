@@ -1,6 +1,7 @@
 package com.norvimex.sdk.util;
 
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -22,7 +23,7 @@ public class AESUtil {
      * @return 加密后的字符串
      */
     public static String encrypt(String key, String cleartext) throws Exception {
-        return toHex(encrypt(toMakeKey(key, keyLength, defaultV).getBytes(), cleartext.getBytes(StandardCharsets.UTF_8)));
+        return toHex(encrypt(Arrays.copyOf(toMakeKey(key, keyLength, defaultV).getBytes(), keyLength), cleartext.getBytes(StandardCharsets.UTF_8)));
     }
 
     /**
@@ -32,7 +33,7 @@ public class AESUtil {
      * @return 加密后的字符串
      */
     public static String encrypt2Java(String key, String cleartext) throws Exception {
-        return toHex(encrypt2Java(toMakeKey(key, keyLength, defaultV).getBytes(), cleartext.getBytes(StandardCharsets.UTF_8)));
+        return toHex(encrypt2Java(Arrays.copyOf(toMakeKey(key, keyLength, defaultV).getBytes(), keyLength), cleartext.getBytes(StandardCharsets.UTF_8)));
     }
 
     /**
@@ -42,7 +43,7 @@ public class AESUtil {
      * @return 解密后的字符串
      */
     public static String decrypt(String key, String encrypted) throws Exception {
-        byte[] decrypted = decrypt(toMakeKey(key, keyLength, defaultV).getBytes(), toByte(encrypted));
+        byte[] decrypted = decrypt(Arrays.copyOf(toMakeKey(key, keyLength, defaultV).getBytes(), keyLength), toByte(encrypted));
         return new String(decrypted, StandardCharsets.UTF_8);
     }
 

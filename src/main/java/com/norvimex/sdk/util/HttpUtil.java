@@ -13,7 +13,7 @@ public class HttpUtil {
     */
     public static String checkRequestURL(String requestUrl) {
         checkNull(requestUrl);
-        if (!requestUrl.startsWith("http") && !requestUrl.startsWith("https")) {
+        if (!requestUrl.startsWith("http://") && !requestUrl.startsWith("https://")) {
             return "http://".concat(requestUrl);
         } else {
             return requestUrl;
@@ -46,7 +46,7 @@ public class HttpUtil {
             requestUrl = requestUrl.substring(0, requestUrl.indexOf("?"));
         }
 
-        if (requestUrl.startsWith("http") || requestUrl.startsWith("https")) {
+        if (requestUrl.startsWith("http://") || requestUrl.startsWith("https://")) {
             requestUrl = requestUrl.substring(requestUrl.indexOf("://") + 3);
         }
 

@@ -16,7 +16,7 @@ public class ToastUtil {
 
     public static void showLong(Activity activity, String msg) {
         // 不显示Toast
-        if (EgmSDK.me().isEnableToast()) {
+        if (!EgmSDK.me().isEnableToast()) {
             return;
         }
 
@@ -25,7 +25,7 @@ public class ToastUtil {
 
     public static void showShort(Activity activity, String msg) {
         // 不显示Toast
-        if (EgmSDK.me().isEnableToast()) {
+        if (!EgmSDK.me().isEnableToast()) {
             return;
         }
 

@@ -36,6 +36,7 @@ public class ProcessMethodHandle {
             conn.setUseCaches(Boolean.FALSE);
 
             String method = http.getMethod();
+            conn.setRequestMethod(method);
             int connectTimeout = http.getConnectTimeout();
             int readTimeout = http.getReadTimeout();
             conn.setConnectTimeout(connectTimeout);
@@ -73,14 +74,10 @@ public class ProcessMethodHandle {
 
             byte[] content = http.getContent();
             if (content != null) {
-                // The request method from Http is never set here; HttpURLConnection switches to
-                // POST once the output stream is opened, and a null body leaves it as GET.
                 os = conn.getOutputStream();
                 dos = new DataOutputStream(os);
                 String objectStr = new String(content, StandardCharsets.UTF_8);
-                // writeBytes keeps only the low byte of each char, so non-ASCII text in the body
-                // is not sent as UTF-8.
-                dos.writeBytes(objectStr);
+                dos.write(objectStr.getBytes(StandardCharsets.UTF_8));
                 dos.flush();
                 os.flush();
                 os.close();

@@ -9,6 +9,7 @@ import com.norvimex.sdk.util.CommUtil;
 import com.norvimex.sdk.util.ToastUtil;
 
 import java.io.UnsupportedEncodingException;
+import java.util.Collections;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -22,10 +23,12 @@ public abstract class AbstractCallBack implements INetworkCallBack {
 
     @Override
     public void callback(ResponseDTO dto) {
-        // A transport error shows a toast and stops, so doBusiness never sees a failed request.
+        // A transport error shows a toast and reaches doBusiness as a failed reply, so the login
+        // or payment callback reports it.
         if (dto.beError()) {
             //SDK请求服务器或处理请求时出现了错误
             ToastUtil.showShort("与SDK服务器交互失败，请检查重试！");
+            this.doBusiness(new JSONObject(Collections.singletonMap("flag", false)));
             return;
         }
 

@@ -20,7 +20,7 @@ public class GoogleConfirmOrderCallBack extends AbstractCallBack {
     public void doBusiness(JSONObject resultJson) {
         try {
             // Both keys are read before the flag is checked, so a failed reply that has no "data"
-            // object lands in the catch and onFail is never called.
+            // object lands in the catch, which fails the payment too.
             boolean flag = resultJson.getBoolean("flag");
             JSONObject dataJson = resultJson.getJSONObject("data");
 
@@ -39,6 +39,7 @@ public class GoogleConfirmOrderCallBack extends AbstractCallBack {
             PayHandle.onFail(40002);
         } catch (JSONException e) {
             Log.e(TAG, "从JSON中取得数据时出错", e);
+            PayHandle.onFail(40002);
         }
     }
 }

@@ -2,6 +2,7 @@ package com.norvimex.sdk.plugins.callback;
 
 import android.util.Log;
 
+import com.norvimex.sdk.handle.PayHandle;
 import com.norvimex.sdk.service.third.manager.GoogleIapManager;
 import com.norvimex.sdk.util.CommUtil;
 
@@ -25,12 +26,14 @@ public class GooglePaidCallBack extends AbstractCallBack {
         String paidNo = "";
         String paidAdditional = "";
         try {
-            // Any missing key stops here, so doRecharge always gets both values.
+            // Any missing key, as in a failed reply, fails the payment here, so doRecharge always
+            // gets both values.
             JSONObject dataJson = resultJson.getJSONObject("data");
             paidNo = dataJson.getString("paidNo");
             paidAdditional = CommUtil.null2String(dataJson.getString("developerPayload"));
         } catch (JSONException e) {
             Log.e(TAG, "从Json对象中取值时出错", e);
+            PayHandle.onFail(40002);
             return;
         }
 
