@@ -76,8 +76,7 @@ public class ProcessMethodHandle {
             if (content != null) {
                 os = conn.getOutputStream();
                 dos = new DataOutputStream(os);
-                String objectStr = new String(content, StandardCharsets.UTF_8);
-                dos.write(objectStr.getBytes(StandardCharsets.UTF_8));
+                dos.write(content);
                 dos.flush();
                 os.flush();
                 os.close();
