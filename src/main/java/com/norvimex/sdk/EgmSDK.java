@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.util.Log;
 
 import com.norvimex.sdk.constant.EgmSDKConstant;
+import com.norvimex.sdk.constant.ResponseCode;
 import com.norvimex.sdk.db.DBManager;
 import com.norvimex.sdk.dialog.ChooseLoginDialog;
 import com.norvimex.sdk.dialog.ChooseLoginWithGoogleDialog;
@@ -165,7 +166,7 @@ public class EgmSDK {
         // A null vo fails before the key checks; otherwise the first missing value decides the
         // code.
         if (vo == null) {
-            this._initFailCode = 10008;
+            this._initFailCode = ResponseCode.Environment.PARAMETER_CHECK_ERROR_VALUE;
             SDKHandle.onSDKInitFail(_initFailCode);
             return;
         }
@@ -181,26 +182,26 @@ public class EgmSDK {
 
         // null2String turns null into an empty string, so null and "" fail the same way.
         if (CommUtil.null2String(egmSDKPublicKey).equals("")) {
-            this._initFailCode = 10001;
+            this._initFailCode = ResponseCode.Environment.PUBLICKEY_PARAMETER_EMPTY_VALUE;
             SDKHandle.onSDKInitFail(_initFailCode);
             return;
         }
 
         if (CommUtil.null2String(egmSDKPrivateKey).equals("")) {
-            this._initFailCode = 10002;
+            this._initFailCode = ResponseCode.Environment.PRIVATEKEY_PARAMETER_EMPTY_VALUE;
             SDKHandle.onSDKInitFail(_initFailCode);
             return;
         }
 
         // Zero and negative game ids are rejected.
         if (CommUtil.null2Int(gameID) <= 0) {
-            this._initFailCode = 10003;
+            this._initFailCode = ResponseCode.Environment.GAMEID_PARAMETER_EMPTY_VALUE;
             SDKHandle.onSDKInitFail(_initFailCode);
             return;
         }
 
         if (CommUtil.null2String(googlePublicKey).equals("")) {
-            this._initFailCode = 10009;
+            this._initFailCode = ResponseCode.Environment.GOOGLE_IAP_PAY_PUBLICKEY_PARAMETER_EMPTY_VALUE;
             SDKHandle.onSDKInitFail(_initFailCode);
             return;
         }
@@ -460,7 +461,7 @@ public class EgmSDK {
             } catch (ApiException ex) {
                 Log.e(TAG, "调起谷歌登录处理流程时出错", ex);
                 // 30003 is reported when the Google sign-in result throws an ApiException.
-                UserHandle.onLoginFail(30003);
+                UserHandle.onLoginFail(ResponseCode.User.CONNECTION_GOOGLE_AUTH_SERVER_ERROR_VALUE);
             }
         }
     }

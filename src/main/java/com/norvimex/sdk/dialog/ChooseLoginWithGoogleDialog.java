@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.norvimex.sdk.EgmSDK;
 import com.norvimex.sdk.R;
+import com.norvimex.sdk.constant.ResponseCode;
 import com.norvimex.sdk.dialog.listener.IClickListener;
 import com.norvimex.sdk.handle.UserHandle;
 import com.norvimex.sdk.service.third.manager.FaceBookAuthManager;
@@ -104,7 +105,7 @@ public class ChooseLoginWithGoogleDialog extends DialogFragment implements View.
     public void onClick(View view) {
 
         if(!_checkbox.isChecked()){
-            UserHandle.onLoginFail(30002);
+            UserHandle.onLoginFail(ResponseCode.User.UN_SELECT_PRIVACY_POLICY_VALUE);
             return;
         }
 

@@ -79,7 +79,7 @@ public class UserHandle {
         }
 
         // Logs a cancel under the login-failure label with the fixed code 30007.
-        Log.i(TAG, String.format("执行[登录失败]回调，错误码为：%s", 30007));
+        Log.i(TAG, String.format("执行[登录失败]回调，错误码为：%s", ResponseCode.User.USER_LOGIN_CANCEL_VALUE));
 
         _userListener.onUserCancel();
     }

@@ -2,6 +2,7 @@ package com.norvimex.sdk.plugins.callback;
 
 import android.util.Log;
 
+import com.norvimex.sdk.constant.ResponseCode;
 import com.norvimex.sdk.handle.PayHandle;
 import com.norvimex.sdk.service.third.manager.GoogleIapManager;
 import com.norvimex.sdk.util.CommUtil;
@@ -33,7 +34,7 @@ public class GooglePaidCallBack extends AbstractCallBack {
             paidAdditional = CommUtil.null2String(dataJson.getString("developerPayload"));
         } catch (JSONException e) {
             Log.e(TAG, "从Json对象中取值时出错", e);
-            PayHandle.onFail(40002);
+            PayHandle.onFail(ResponseCode.Pay.PAY_FAIL_VALUE);
             return;
         }
 

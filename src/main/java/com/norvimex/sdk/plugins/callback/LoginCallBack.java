@@ -2,6 +2,7 @@ package com.norvimex.sdk.plugins.callback;
 
 import android.util.Log;
 
+import com.norvimex.sdk.constant.ResponseCode;
 import com.norvimex.sdk.db.DBManager;
 import com.norvimex.sdk.handle.UserHandle;
 import com.norvimex.sdk.vo.login.LoginResultVo;
@@ -36,13 +37,13 @@ public class LoginCallBack extends AbstractCallBack {
         } catch (JSONException e) {
             Log.e(TAG, "从Json对象中取值时出错", e);
             // Malformed JSON and an explicit failure both report the same code, 30006.
-            UserHandle.onLoginFail(30006);
+            UserHandle.onLoginFail(ResponseCode.User.CONNECTION_SDK_SERVER_ERROR_VALUE);
             return;
         }
 
         //判断登录是否失败
         if (!flag) {
-            UserHandle.onLoginFail(30006);
+            UserHandle.onLoginFail(ResponseCode.User.CONNECTION_SDK_SERVER_ERROR_VALUE);
             return;
         }
 

@@ -1,6 +1,7 @@
 package com.norvimex.sdk.plugins.callback;
 
 import com.norvimex.sdk.EgmSDK;
+import com.norvimex.sdk.constant.ResponseCode;
 import com.norvimex.sdk.db.DBManager;
 import com.norvimex.sdk.handle.UserHandle;
 
@@ -12,7 +13,7 @@ public class LogoutCallBack extends AbstractCallBack {
     public void doBusiness(JSONObject resultJson) {
         //判断注销是否失败
         if (!resultJson.optBoolean("flag")) {
-            UserHandle.onLoginFail(30006);
+            UserHandle.onLoginFail(ResponseCode.User.CONNECTION_SDK_SERVER_ERROR_VALUE);
             return;
         }
 

@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.norvimex.sdk.EgmSDK;
 import com.norvimex.sdk.constant.EgmSDKConstant;
+import com.norvimex.sdk.constant.ResponseCode;
 import com.norvimex.sdk.db.DBManager;
 import com.norvimex.sdk.handle.PayHandle;
 import com.norvimex.sdk.network.EgmSDKHttpKit;
@@ -83,7 +84,7 @@ public class PayPluginImpl extends AbstractPlugin implements IPayPlugin {
         } catch (NoSuchAlgorithmException e) {
             Log.e(TAG, "生成SignContext加密串时出错", e);
             ToastUtil.showShort("生成SignContext加密串时出错，请检查重试！");
-            PayHandle.onFail(10007);
+            PayHandle.onFail(ResponseCode.Environment.DIGITAL_SIGNATURE_ERROR_VALUE);
             return;
         }
         // Added after signing so the signature is not computed over itself.
@@ -140,7 +141,7 @@ public class PayPluginImpl extends AbstractPlugin implements IPayPlugin {
         } catch (NoSuchAlgorithmException e) {
             Log.e(TAG, "生成SignContext加密串时出错", e);
             ToastUtil.showShort("生成SignContext加密串时出错，请检查重试！");
-            PayHandle.onFail(10007);
+            PayHandle.onFail(ResponseCode.Environment.DIGITAL_SIGNATURE_ERROR_VALUE);
             return;
         }
         params.put("SignContext", signContext);

@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.norvimex.sdk.EgmSDK;
 import com.norvimex.sdk.constant.EgmSDKConstant;
+import com.norvimex.sdk.constant.ResponseCode;
 import com.norvimex.sdk.db.DBManager;
 import com.norvimex.sdk.handle.UserHandle;
 import com.norvimex.sdk.network.EgmSDKHttpKit;
@@ -80,7 +81,7 @@ public class UserPluginImpl extends AbstractPlugin implements IUserPlugin {
             ToastUtil.showShort("生成SignContext加密串时出错，请检查重试！");
             // Signing failure is reported through UserHandle.onLoginFail(10007), and no network
             // call is made.
-            UserHandle.onLoginFail(10007);
+            UserHandle.onLoginFail(ResponseCode.Environment.DIGITAL_SIGNATURE_ERROR_VALUE);
             return;
         }
         params.put("SignContext", signContext);
@@ -141,7 +142,7 @@ public class UserPluginImpl extends AbstractPlugin implements IUserPlugin {
             params.put("ClientIP", CommUtil.null2String(IpUtil.getCurrentIP()));    //客户端IP地址
         } catch (SocketException e) {
             Log.e(TAG, "获取IP地址时出错", e);
-            UserHandle.onLoginFail(20004);
+            UserHandle.onLoginFail(ResponseCode.Network.GET_IP_ADDRESS_ERROR_VALUE);
             return;
         }
         params.put("Timestamp", CommUtil.null2String(System.currentTimeMillis()));  //时间戳（自1970年1月1日零点起累计到现在的毫秒数）
@@ -154,7 +155,7 @@ public class UserPluginImpl extends AbstractPlugin implements IUserPlugin {
         } catch (NoSuchAlgorithmException e) {
             Log.e(TAG, "生成SignContext加密串时出错", e);
             ToastUtil.showShort("生成SignContext加密串时出错，请检查重试！");
-            UserHandle.onLoginFail(10007);
+            UserHandle.onLoginFail(ResponseCode.Environment.DIGITAL_SIGNATURE_ERROR_VALUE);
             return;
         }
         params.put("SignContext", signContext);

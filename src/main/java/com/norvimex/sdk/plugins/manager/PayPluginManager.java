@@ -1,6 +1,7 @@
 package com.norvimex.sdk.plugins.manager;
 
 import com.norvimex.sdk.EgmSDK;
+import com.norvimex.sdk.constant.ResponseCode;
 import com.norvimex.sdk.handle.PayHandle;
 import com.norvimex.sdk.handle.SDKHandle;
 import com.norvimex.sdk.network.callback.INetworkCallBack;
@@ -57,14 +58,14 @@ public class PayPluginManager extends AbstractPluginManager {
 
         //2 初始化管理插件对象
         if (this._payPlugin == null) {
-            PayHandle.onFail(40001);
+            PayHandle.onFail(ResponseCode.Pay.PAY_PLUGIN_INIT_ERROR_VALUE);
             return;
         }
 
         //3 入参不得为null
         if (payQueryVo == null) {
             ToastUtil.showShort("入参[PayQueryParamsVo]不允许为空，请检查重试！");
-            PayHandle.onFail(10008);
+            PayHandle.onFail(ResponseCode.Environment.PARAMETER_CHECK_ERROR_VALUE);
             return;
         }
 
@@ -86,14 +87,14 @@ public class PayPluginManager extends AbstractPluginManager {
 
         //2 初始化管理插件对象
         if (this._payPlugin == null) {
-            PayHandle.onFail(40001);
+            PayHandle.onFail(ResponseCode.Pay.PAY_PLUGIN_INIT_ERROR_VALUE);
             return;
         }
 
         //3 入参不得为null
         if (eConfirmOrderVo == null) {
             ToastUtil.showShort("入参[PayQueryParamsVo]不允许为空，请检查重试！");
-            PayHandle.onFail(10008);
+            PayHandle.onFail(ResponseCode.Environment.PARAMETER_CHECK_ERROR_VALUE);
             return;
         }
 

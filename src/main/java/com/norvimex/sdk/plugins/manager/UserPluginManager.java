@@ -1,6 +1,7 @@
 package com.norvimex.sdk.plugins.manager;
 
 import com.norvimex.sdk.EgmSDK;
+import com.norvimex.sdk.constant.ResponseCode;
 import com.norvimex.sdk.handle.SDKHandle;
 import com.norvimex.sdk.handle.UserHandle;
 import com.norvimex.sdk.plugins.IUserPlugin;
@@ -52,14 +53,14 @@ public class UserPluginManager extends AbstractPluginManager {
         //2 初始化管理插件对象
         if (this._userPlugin == null) {
             // Reported through the login-failure callback, which logout also uses for this case.
-            UserHandle.onLoginFail(30001);
+            UserHandle.onLoginFail(ResponseCode.User.USER_PLUGIN_INIT_ERROR_VALUE);
             return;
         }
 
         //3 入参不得为null
         if (loginQueryVo == null) {
             ToastUtil.showLong("入参[LoginQueryVo]不允许为空，请检查重试！");
-            UserHandle.onLoginFail(10008);
+            UserHandle.onLoginFail(ResponseCode.Environment.PARAMETER_CHECK_ERROR_VALUE);
             return;
         }
 
@@ -85,7 +86,7 @@ public class UserPluginManager extends AbstractPluginManager {
         //2 初始化管理插件对象
         if (this._userPlugin == null) {
             // Logout reuses the login-failure callback and code 30001 when no plugin is loaded.
-            UserHandle.onLoginFail(30001);
+            UserHandle.onLoginFail(ResponseCode.User.USER_PLUGIN_INIT_ERROR_VALUE);
             return;
         }
         //3 执行插件方法完成；

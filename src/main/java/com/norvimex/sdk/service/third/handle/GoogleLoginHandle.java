@@ -3,6 +3,7 @@ package com.norvimex.sdk.service.third.handle;
 import android.content.Intent;
 import android.util.Log;
 
+import com.norvimex.sdk.constant.ResponseCode;
 import com.norvimex.sdk.db.DBManager;
 import com.norvimex.sdk.handle.UserHandle;
 import com.norvimex.sdk.plugins.manager.UserPluginManager;
@@ -41,7 +42,7 @@ public class GoogleLoginHandle {
         GoogleSignInAccount account = task.getResult(ApiException.class);
         if (account == null) {
             // 30004 covers a completed task that yields no account.
-            UserHandle.onLoginFail(30004);
+            UserHandle.onLoginFail(ResponseCode.User.GET_GOOGLE_ACCOUNT_ERROR);
             return;
         }
         LoginQueryVo loginQueryVo = new LoginQueryVo();
@@ -53,7 +54,7 @@ public class GoogleLoginHandle {
             sendToServer(loginQueryVo);
         } catch (SocketException e) {
             Log.e(TAG, "调起谷歌登录发送至SDK服务器时出错", e);
-            UserHandle.onLoginFail(20004);
+            UserHandle.onLoginFail(ResponseCode.Network.GET_IP_ADDRESS_ERROR_VALUE);
         }
     }
 

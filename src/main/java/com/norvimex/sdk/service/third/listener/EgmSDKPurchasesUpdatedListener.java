@@ -7,6 +7,7 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.norvimex.sdk.constant.ResponseCode;
 import com.norvimex.sdk.handle.PayHandle;
 import com.norvimex.sdk.plugins.callback.GoogleConfirmOrderCallBack;
 import com.norvimex.sdk.plugins.manager.PayPluginManager;
@@ -45,7 +46,7 @@ public class EgmSDKPurchasesUpdatedListener implements PurchasesUpdatedListener 
                     PayPluginManager.me().confirmOrder(confirmOrderVo,new GoogleConfirmOrderCallBack(), "/api/cps/pay/googlePay/handle");
                 } catch (SocketException e) {
                     Log.e(TAG,"与SDK服务器进行订单确认时出错",e);
-                    PayHandle.onFail(20004);
+                    PayHandle.onFail(ResponseCode.Network.GET_IP_ADDRESS_ERROR_VALUE);
                     // A confirm failure reports error 20004 and returns, so later purchases in the
                     // same batch are not confirmed.
                     return;

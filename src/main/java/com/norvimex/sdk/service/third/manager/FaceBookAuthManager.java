@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.util.Log;
 
 import com.norvimex.sdk.EgmSDK;
+import com.norvimex.sdk.constant.ResponseCode;
 import com.norvimex.sdk.handle.UserHandle;
 import com.norvimex.sdk.plugins.vo.LoginQueryVo;
 import com.norvimex.sdk.service.third.handle.FaceBookLoginHandle;
@@ -68,7 +69,7 @@ public class FaceBookAuthManager {
             public void onError(FacebookException error) {
                 Log.e(TAG, String.format("用户登录[FaceBook]出错：%s",error.getMessage()));
                 // Every Facebook error maps to the single login failure code 30008.
-                UserHandle.onLoginFail(30008);
+                UserHandle.onLoginFail(ResponseCode.User.LOGIN_FACEBOOK_ERROR_VALUE);
             }
         });
     }
