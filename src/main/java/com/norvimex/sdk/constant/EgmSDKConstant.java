@@ -267,11 +267,10 @@ public class EgmSDKConstant {
         //按地区区分的服务器地址
         public static Map<Integer, String> DataMap = new HashMap<>();
         static {
-            // The keys line up with the Locale constants: 0 simplified Chinese, 1 traditional
-            // Chinese, 2 English. A locale outside 0 to 2 gets null.
-            DataMap.put(0, "https://cps-cn.game-portal.example");
-            DataMap.put(1, "https://cps-tw.game-portal.example");
-            DataMap.put(2, "https://cps.game-portal.example");
+            // Keyed by the Locale constants; any other locale gets null.
+            DataMap.put(Locale.SIMPLIFIED_CHINESE, "https://cps-cn.game-portal.example");
+            DataMap.put(Locale.TRADITIONAL_CHINESE, "https://cps-tw.game-portal.example");
+            DataMap.put(Locale.ENGLISH, "https://cps.game-portal.example");
         }
     }
 }

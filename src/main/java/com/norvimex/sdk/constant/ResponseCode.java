@@ -103,9 +103,9 @@ public class ResponseCode implements Serializable, Cloneable{
 			
 			// These keys are the language ids that getLocaleMap accepts. Adding a language means
 			// adding a key here and a matching init method.
-			LOCALE_MAP.put(0, ZH_CN_MAPPING);
-			LOCALE_MAP.put(1, ZH_TW_MAPPING);
-			LOCALE_MAP.put(2, ZH_EN_MAPPING);
+			LOCALE_MAP.put(EgmSDKConstant.Locale.SIMPLIFIED_CHINESE, ZH_CN_MAPPING);
+			LOCALE_MAP.put(EgmSDKConstant.Locale.TRADITIONAL_CHINESE, ZH_TW_MAPPING);
+			LOCALE_MAP.put(EgmSDKConstant.Locale.ENGLISH, ZH_EN_MAPPING);
 			
 		}
 		/** 根据多语言编码返回一个多语言的提示语Map*/
@@ -113,7 +113,7 @@ public class ResponseCode implements Serializable, Cloneable{
 			// Language id 0 selects Simplified Chinese, 1 Traditional Chinese and 2 English. Any
 			// other id, such as 3 or -1, has no entry and falls back to the English table, so
 			// callers never get null back.
-			return LOCALE_MAP.get(language_id) == null ? LOCALE_MAP.get(2) : LOCALE_MAP.get(language_id);
+			return LOCALE_MAP.get(language_id) == null ? LOCALE_MAP.get(EgmSDKConstant.Locale.ENGLISH) : LOCALE_MAP.get(language_id);
 		}
 		
 		

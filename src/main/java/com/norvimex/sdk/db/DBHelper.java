@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import com.norvimex.sdk.EgmSDK;
+import com.norvimex.sdk.constant.EgmSDKConstant;
 
 public class DBHelper extends SQLiteOpenHelper{
 	
@@ -23,7 +24,7 @@ public class DBHelper extends SQLiteOpenHelper{
 	
 	public DBHelper(Context context) {
 		// 数据库名按游戏ID区分
-		super(context, "egm_sdk_"+EgmSDK.me().getGameId()+".db", null, version_code);
+		super(context, EgmSDKConstant.DATABASE_NAME+EgmSDK.me().getGameId()+".db", null, version_code);
 	}
 	
 	

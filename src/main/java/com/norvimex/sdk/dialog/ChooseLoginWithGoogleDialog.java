@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.norvimex.sdk.EgmSDK;
 import com.norvimex.sdk.R;
+import com.norvimex.sdk.constant.EgmSDKConstant;
 import com.norvimex.sdk.constant.ResponseCode;
 import com.norvimex.sdk.dialog.listener.IClickListener;
 import com.norvimex.sdk.handle.UserHandle;
@@ -77,11 +78,11 @@ public class ChooseLoginWithGoogleDialog extends DialogFragment implements View.
         int language = EgmSDK.me().getLocale();
         int policyTextId = 0;
         switch (language) {
-            case 0:
+            case EgmSDKConstant.Locale.SIMPLIFIED_CHINESE:
                 policyTextId = EgmSDK.me().getActivity().getResources()
                         .getIdentifier("policyText_zh_cn", "string", EgmSDK.me().getActivity().getPackageName());
                 break;
-            case 1:
+            case EgmSDKConstant.Locale.TRADITIONAL_CHINESE:
                 policyTextId = EgmSDK.me().getActivity().getResources()
                         .getIdentifier("policyText_zh_tw", "string", EgmSDK.me().getActivity().getPackageName());
                 break;

@@ -44,7 +44,7 @@ public class UserService {
         if (googleSignInAccount != null) {
             // 直接登录
             LoginQueryVo loginQueryVo = new LoginQueryVo();
-            loginQueryVo.setPlatformType(3);
+            loginQueryVo.setPlatformType(EgmSDKConstant.QuickLoginPlatforms.Google_VALUE);
             loginQueryVo.setLoginType(1);
             loginQueryVo.setOpenID(googleSignInAccount.getId());
             loginQueryVo.setAccessToken(googleSignInAccount.getIdToken());
@@ -70,7 +70,7 @@ public class UserService {
         boolean isFacebookLoggedIn = facebookToken != null && !facebookToken.isExpired();
         if (isFacebookLoggedIn) {
             LoginQueryVo loginQueryVo = new LoginQueryVo();
-            loginQueryVo.setPlatformType(4);
+            loginQueryVo.setPlatformType(EgmSDKConstant.QuickLoginPlatforms.FaceBook_VALUE);
             loginQueryVo.setLoginType(1);
             loginQueryVo.setOpenID(facebookToken.getUserId());
             loginQueryVo.setAccessToken(facebookToken.getToken());
@@ -112,11 +112,11 @@ public class UserService {
         int PlatformType = CommUtil.null2Int(lastLoginMap.get("PlatformType"));
         Log.i(TAG, String.format("登录的平台编号为：%s，名称为：%s", PlatformType, EgmSDKConstant.QuickLoginPlatforms.DataMap.get(PlatformType)));
         switch (PlatformType) {
-            case 3: {
+            case EgmSDKConstant.QuickLoginPlatforms.Google_VALUE: {
                 doGoogleLogin();
                 break;
             }
-            case 4: {
+            case EgmSDKConstant.QuickLoginPlatforms.FaceBook_VALUE: {
                 doFaceBookLogin();
                 break;
             }

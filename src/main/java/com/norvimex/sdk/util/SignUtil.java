@@ -1,5 +1,6 @@
 package com.norvimex.sdk.util;
 
+import com.norvimex.sdk.constant.EgmSDKConstant;
 import com.norvimex.sdk.encrypt.MD5;
 import com.norvimex.sdk.encrypt.SHA;
 
@@ -35,18 +36,18 @@ public final class SignUtil {
         if (map != null && !map.isEmpty()) {
             map = paramFilter(map, excludeFieldList);
             String data = getParamLink(map).concat("&PrivateKey=").concat(egmKey);
-            int signType = CommUtil.null2Int(map.get("SignType"), 1);
+            int signType = CommUtil.null2Int(map.get("SignType"), EgmSDKConstant.SignType.MD5_VALUE);
             switch (signType) {
-                case 2: {
+                case EgmSDKConstant.SignType.SHA1_VALUE: {
                     return SHA.toSHA1(data);
                 }
-                case 3: {
+                case EgmSDKConstant.SignType.SHA256_VALUE: {
                     return SHA.toSHA256(data);
                 }
-                case 4: {
+                case EgmSDKConstant.SignType.SHA512_VALUE: {
                     return SHA.toSHA512(data);
                 }
-                case 1:
+                case EgmSDKConstant.SignType.MD5_VALUE:
                 default: {
                     return MD5.toMD5(data);
                 }

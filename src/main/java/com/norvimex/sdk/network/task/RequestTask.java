@@ -1,5 +1,6 @@
 package com.norvimex.sdk.network.task;
 
+import com.norvimex.sdk.constant.EgmSDKConstant;
 import com.norvimex.sdk.network.EgmSDKHttpKit;
 import com.norvimex.sdk.network.bean.HeaderFields;
 import com.norvimex.sdk.network.callback.INetworkCallBack;
@@ -173,7 +174,7 @@ public class RequestTask extends AbstractTask {
     public RequestTask connectionTimeout(int connTimeout) {
         // Zero or negative means 5000 ms, but if this setter is never called the field stays 0 and
         // that 0 is what gets sent.
-        this.ConnectionTimeout = (connTimeout <= 0) ? 5 * 1000 : connTimeout;
+        this.ConnectionTimeout = (connTimeout <= 0) ? EgmSDKConstant.CONNECTION_TIMEOUT : connTimeout;
         return this;
     }
 
@@ -191,7 +192,7 @@ public class RequestTask extends AbstractTask {
     public RequestTask readTimeout(int readTimeout) {
         // Same rule as the connection timeout: values at or below 0 become 5000 ms, and the field
         // is 0 only while unset.
-        this.ReadTimeout = (readTimeout <= 0) ? 5 * 1000 : readTimeout;
+        this.ReadTimeout = (readTimeout <= 0) ? EgmSDKConstant.READ_TIMEOUT : readTimeout;
         return this;
     }
 

@@ -64,14 +64,14 @@ public class PayPluginImpl extends AbstractPlugin implements IPayPlugin {
         params.put("Price", CommUtil.null2String(payParamsVo.getPrice()));
         params.put("NotifyURL", CommUtil.null2String(payParamsVo.getNotifyURL()));                               //通知支付结果的地址
         params.put("GameID", CommUtil.null2String(EgmSDK.me().getGameId()));
-        params.put("SignType", CommUtil.null2String(1));
-        params.put("ClientType", CommUtil.null2String(1));
+        params.put("SignType", CommUtil.null2String(EgmSDKConstant.CURRENT_SIGN_TYPE));
+        params.put("ClientType", CommUtil.null2String(EgmSDKConstant.CURRENT_CLIENT_TYPE));
         params.put("ClientOS", CommUtil.null2String(Build.MODEL));                                               //客户端平台类型（如：iOS/32）
         params.put("OSVersion", CommUtil.null2String(Build.VERSION.RELEASE));
         params.put("ClientIP", CommUtil.null2String(IpUtil.getCurrentIP()));
         // Milliseconds since the epoch, a 13-digit value, not seconds.
         params.put("Timestamp", CommUtil.null2String(System.currentTimeMillis()));
-        params.put("Ver", CommUtil.null2String("1.0.1"));
+        params.put("Ver", CommUtil.null2String(EgmSDKConstant.CURRENT_VER));
         params.put("DeviceID", EgmSDK.me().getDeviceId());
         params.put("ExtraParams", CommUtil.null2String(payParamsVo.getExtraParams()));                           //自定义扩展参数
         params.put("DeveloperPayload", CommUtil.null2String(payParamsVo.getProductId()));                        //开发者留存信息
@@ -94,8 +94,8 @@ public class PayPluginImpl extends AbstractPlugin implements IPayPlugin {
         // before callBack sees the error. The response goes only to the caller's callBack.
         EgmSDKHttpKit.submit(RequestTask.me()
                 .asPost()
-                .connectionTimeout(5000)
-                .readTimeout(5000)
+                .connectionTimeout(EgmSDKConstant.CONNECTION_TIMEOUT)
+                .readTimeout(EgmSDKConstant.READ_TIMEOUT)
                 .requestURL(url)
                 .paramsMap(params)
                 .setCallBack(callBack));
@@ -123,13 +123,13 @@ public class PayPluginImpl extends AbstractPlugin implements IPayPlugin {
         params.put("ProductId", CommUtil.null2String(confirmOrderVo.getProductID()));                                  //商品ID
         params.put("PurchaseToken", CommUtil.null2String(confirmOrderVo.getPurchaseToken()));                          //购买凭据
         params.put("GameID", CommUtil.null2String(EgmSDK.me().getGameId()));
-        params.put("SignType", CommUtil.null2String(1));                                 //签名类型
-        params.put("ClientType", CommUtil.null2String(1));                               //客户端平台类型（1：Android）
+        params.put("SignType", CommUtil.null2String(EgmSDKConstant.CURRENT_SIGN_TYPE));                                 //签名类型
+        params.put("ClientType", CommUtil.null2String(EgmSDKConstant.CURRENT_CLIENT_TYPE));                               //客户端平台类型（1：Android）
         params.put("ClientOS", CommUtil.null2String(Build.MODEL));                      //客户端平台类型（如：iOS/32）
         params.put("OSVersion", CommUtil.null2String(Build.VERSION.RELEASE));           //客户端操作系统版本
         params.put("ClientIP", CommUtil.null2String(IpUtil.getCurrentIP()));            //客户端IP地址
         params.put("Timestamp", CommUtil.null2String(System.currentTimeMillis()));      //时间戳（自1970年1月1日零点起累计到现在的毫秒数）
-        params.put("Ver", CommUtil.null2String("1.0.1"));          //SDK版本号
+        params.put("Ver", CommUtil.null2String(EgmSDKConstant.CURRENT_VER));          //SDK版本号
         params.put("DeviceID", EgmSDK.me().getDeviceId());        //设备唯一标识
         params.put("DeveloperPayload", CommUtil.null2String(confirmOrderVo.getDeveloperPayload()));   //开发者留存信息
 
@@ -148,8 +148,8 @@ public class PayPluginImpl extends AbstractPlugin implements IPayPlugin {
 
         EgmSDKHttpKit.submit(RequestTask.me()
                 .asPost()
-                .connectionTimeout(5000)
-                .readTimeout(5000)
+                .connectionTimeout(EgmSDKConstant.CONNECTION_TIMEOUT)
+                .readTimeout(EgmSDKConstant.READ_TIMEOUT)
                 .requestURL(url)
                 .paramsMap(params)
                 .setCallBack(callBack));

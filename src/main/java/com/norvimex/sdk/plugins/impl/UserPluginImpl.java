@@ -46,7 +46,7 @@ public class UserPluginImpl extends AbstractPlugin implements IUserPlugin {
     @Override
     public void login(LoginQueryVo loginQueryVo) throws SocketException {
         // Fixed login path, unlike the pay calls, which take their path from the caller.
-        String url = EnvironmentUtil.getDomain(EgmSDK.me().isDev(), EgmSDK.me().getLocale()).concat("/api/cps/passport/login");
+        String url = EnvironmentUtil.getDomain(EgmSDK.me().isDev(), EgmSDK.me().getLocale()).concat(EgmSDKConstant.UserRequestURLs.LOGIN_REQUEST_URL);
         Map<String, String> params = new HashMap<>();
 
         // Login type is read as an int so it can key LoginCommand.DataMap; "c" is derived from it
@@ -59,13 +59,13 @@ public class UserPluginImpl extends AbstractPlugin implements IUserPlugin {
         params.put("AccessToken", CommUtil.null2String(loginQueryVo.getAccessToken()));   //通行令牌
         params.put("OpenID", CommUtil.null2String(loginQueryVo.getOpenID()));             //用户标识
         params.put("GameID", CommUtil.null2String(EgmSDK.me().getGameId()));
-        params.put("SignType", CommUtil.null2String(1));
-        params.put("ClientType", CommUtil.null2String(1));
+        params.put("SignType", CommUtil.null2String(EgmSDKConstant.CURRENT_SIGN_TYPE));
+        params.put("ClientType", CommUtil.null2String(EgmSDKConstant.CURRENT_CLIENT_TYPE));
         params.put("ClientOS", CommUtil.null2String(Build.MODEL));                   //客户端平台类型（如：iOS/32）
         params.put("OSVersion", CommUtil.null2String(Build.VERSION.RELEASE));       //客户端操作系统版本
         params.put("ClientIP", CommUtil.null2String(IpUtil.getCurrentIP()));        //客户端IP地址
         params.put("Timestamp", CommUtil.null2String(System.currentTimeMillis()));  //时间戳（自1970年1月1日零点起累计到现在的毫秒数）
-        params.put("Ver", CommUtil.null2String("1.0.1"));       //SDK版本号
+        params.put("Ver", CommUtil.null2String(EgmSDKConstant.CURRENT_VER));       //SDK版本号
         params.put("Username", CommUtil.null2String(loginQueryVo.getUsername()));         //用户名称
         // DeviceID comes from the query object here, not from EgmSDK as in the pay requests.
         params.put("DeviceID", CommUtil.null2String(loginQueryVo.getDeviceID()));
@@ -92,8 +92,8 @@ public class UserPluginImpl extends AbstractPlugin implements IUserPlugin {
 
         EgmSDKHttpKit.submit(RequestTask.me()
                 .asPost()
-                .connectionTimeout(5000)
-                .readTimeout(5000)
+                .connectionTimeout(EgmSDKConstant.CONNECTION_TIMEOUT)
+                .readTimeout(EgmSDKConstant.READ_TIMEOUT)
                 .requestURL(url)
                 .paramsMap(params)
                 .setCallBack(callBack));
@@ -134,8 +134,8 @@ public class UserPluginImpl extends AbstractPlugin implements IUserPlugin {
         params.put("PublicKey", EgmSDK.me().getEgmPublicKey());
         params.put("AccessToken", DBManager.me().getAccessToken());                 //通行令牌
         params.put("GameID", CommUtil.null2String(EgmSDK.me().getGameId()));
-        params.put("SignType", CommUtil.null2String(1));
-        params.put("ClientType", CommUtil.null2String(1));
+        params.put("SignType", CommUtil.null2String(EgmSDKConstant.CURRENT_SIGN_TYPE));
+        params.put("ClientType", CommUtil.null2String(EgmSDKConstant.CURRENT_CLIENT_TYPE));
         params.put("ClientOS", CommUtil.null2String(Build.MODEL));                   //客户端平台类型（如：iOS/32）
         params.put("OSVersion", CommUtil.null2String(Build.VERSION.RELEASE));       //客户端操作系统版本
         try {
@@ -146,7 +146,7 @@ public class UserPluginImpl extends AbstractPlugin implements IUserPlugin {
             return;
         }
         params.put("Timestamp", CommUtil.null2String(System.currentTimeMillis()));  //时间戳（自1970年1月1日零点起累计到现在的毫秒数）
-        params.put("Ver", CommUtil.null2String("1.0.1"));       //SDK版本号
+        params.put("Ver", CommUtil.null2String(EgmSDKConstant.CURRENT_VER));       //SDK版本号
         params.put("DeviceID", CommUtil.null2String(EgmSDK.me().getDeviceId()));
 
         String signContext = "";
@@ -162,8 +162,8 @@ public class UserPluginImpl extends AbstractPlugin implements IUserPlugin {
 
         EgmSDKHttpKit.submit(RequestTask.me()
                 .asPost()
-                .connectionTimeout(5000)
-                .readTimeout(5000)
+                .connectionTimeout(EgmSDKConstant.CONNECTION_TIMEOUT)
+                .readTimeout(EgmSDKConstant.READ_TIMEOUT)
                 .requestURL(url)
                 .paramsMap(params)
                 .setCallBack(new LogoutCallBack()));

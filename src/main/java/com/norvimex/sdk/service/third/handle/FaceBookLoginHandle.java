@@ -1,5 +1,6 @@
 package com.norvimex.sdk.service.third.handle;
 
+import com.norvimex.sdk.constant.EgmSDKConstant;
 import com.norvimex.sdk.db.DBManager;
 import com.norvimex.sdk.plugins.manager.UserPluginManager;
 import com.norvimex.sdk.plugins.vo.LoginQueryVo;
@@ -28,7 +29,7 @@ public class FaceBookLoginHandle {
      * argument throws here rather than reaching the manager's null check.
      */
     public void doWork(LoginQueryVo loginQueryVo) throws SocketException {
-        loginQueryVo.setPlatformType(4);
+        loginQueryVo.setPlatformType(EgmSDKConstant.QuickLoginPlatforms.FaceBook_VALUE);
         loginQueryVo.setLoginType(1);
         Map<String, String> lastLoginMap = DBManager.me().findFirst();
         // Only Username comes from the saved account; unlike UserService, the OpenID given by the

@@ -3,6 +3,7 @@ package com.norvimex.sdk.service.third.handle;
 import android.content.Intent;
 import android.util.Log;
 
+import com.norvimex.sdk.constant.EgmSDKConstant;
 import com.norvimex.sdk.constant.ResponseCode;
 import com.norvimex.sdk.db.DBManager;
 import com.norvimex.sdk.handle.UserHandle;
@@ -59,7 +60,7 @@ public class GoogleLoginHandle {
     }
 
     private void sendToServer(LoginQueryVo loginQueryVo) throws SocketException {
-        loginQueryVo.setPlatformType(3);
+        loginQueryVo.setPlatformType(EgmSDKConstant.QuickLoginPlatforms.Google_VALUE);
         loginQueryVo.setLoginType(1);
         Map<String, String> lastLoginMap = DBManager.me().findFirst();
         // Only the saved Username is applied; the OpenID from the fresh Google account is kept.

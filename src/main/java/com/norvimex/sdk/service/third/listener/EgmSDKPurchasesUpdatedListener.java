@@ -7,6 +7,7 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.norvimex.sdk.constant.EgmSDKConstant;
 import com.norvimex.sdk.constant.ResponseCode;
 import com.norvimex.sdk.handle.PayHandle;
 import com.norvimex.sdk.plugins.callback.GoogleConfirmOrderCallBack;
@@ -34,7 +35,7 @@ public class EgmSDKPurchasesUpdatedListener implements PurchasesUpdatedListener 
                 String paidNo = accountIdentifiers != null ? accountIdentifiers.getObfuscatedAccountId() : "";
                 ConfirmOrderVo confirmOrderVo = new ConfirmOrderVo();
                 confirmOrderVo.setPaidNo(paidNo);
-                confirmOrderVo.setPayCommand(1);
+                confirmOrderVo.setPayCommand(EgmSDKConstant.PayCommand.CONFIRM_ORDER_VALUE);
                 confirmOrderVo.setPackageName(purchase.getPackageName());
                 confirmOrderVo.setProductID(purchase.getSku());
                 confirmOrderVo.setOrderID(purchase.getOrderId());
@@ -43,7 +44,7 @@ public class EgmSDKPurchasesUpdatedListener implements PurchasesUpdatedListener 
                 confirmOrderVo.setDeveloperPayload(purchase.getPurchaseToken());
 
                 try {
-                    PayPluginManager.me().confirmOrder(confirmOrderVo,new GoogleConfirmOrderCallBack(), "/api/cps/pay/googlePay/handle");
+                    PayPluginManager.me().confirmOrder(confirmOrderVo,new GoogleConfirmOrderCallBack(), EgmSDKConstant.PayRequestURLs.GOOGLE_PAY_REQUEST_URL);
                 } catch (SocketException e) {
                     Log.e(TAG,"与SDK服务器进行订单确认时出错",e);
                     PayHandle.onFail(ResponseCode.Network.GET_IP_ADDRESS_ERROR_VALUE);

@@ -3,6 +3,7 @@ package com.norvimex.sdk.service.third.manager;
 import android.content.Intent;
 
 import com.norvimex.sdk.EgmSDK;
+import com.norvimex.sdk.constant.EgmSDKConstant;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
@@ -47,7 +48,7 @@ public class GoogleAuthManager {
         Intent signInIntent = this._googleSignInClient.getSignInIntent();
         // Request code 9001 identifies the sign-in result, and the host's onActivityResult must
         // match it.
-        EgmSDK.me().getActivity().startActivityForResult(signInIntent, 9001);
+        EgmSDK.me().getActivity().startActivityForResult(signInIntent, EgmSDKConstant.JumpCode.GOOGLE_LOGIN_SUCCESS_TAG);
     }
 
     public GoogleSignInAccount getCurrentAccount(){

@@ -13,6 +13,7 @@ import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsParams;
 import com.android.billingclient.api.SkuDetailsResponseListener;
 import com.norvimex.sdk.EgmSDK;
+import com.norvimex.sdk.constant.EgmSDKConstant;
 import com.norvimex.sdk.handle.PayHandle;
 import com.norvimex.sdk.plugins.callback.GooglePaidCallBack;
 import com.norvimex.sdk.plugins.manager.PayPluginManager;
@@ -142,7 +143,7 @@ public class GoogleIapManager {
 
                     try {
                         Log.i(TAG,String.format("第五步：准备发送请求至SDK服务器，数据为：%s",payParamsVo.toString()));
-                        PayPluginManager.me().payment(payParamsVo, new GooglePaidCallBack(), "/api/cps/pay/googlePay/handle");
+                        PayPluginManager.me().payment(payParamsVo, new GooglePaidCallBack(), EgmSDKConstant.PayRequestURLs.GOOGLE_PAY_REQUEST_URL);
                     } catch (SocketException e) {
                         // A network failure is only logged, and the caller receives no failure
                         // callback.
