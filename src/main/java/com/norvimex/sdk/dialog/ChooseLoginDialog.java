@@ -72,10 +72,10 @@ public class ChooseLoginDialog extends DialogFragment implements View.OnClickLis
         window.setGravity(Gravity.CENTER); // 内容居中
         window.setWindowAnimations(R.style.animTranslateBottom); // 设置内容进入和推出动画
 
-        TextView _facebookLogin = (TextView) view.findViewById(R.id.tv_Facebook);
+        TextView facebookLogin = (TextView) view.findViewById(R.id.tv_Facebook);
         _checkbox = (CheckBox) view.findViewById(R.id.checkbox);
 
-        TextView _checkbox_text = (TextView) view.findViewById(R.id.checkbox_text);
+        TextView checkboxText = (TextView) view.findViewById(R.id.checkbox_text);
         int language = EgmSDK.me().getLocale();
         int policyTextId = 0;
         switch (language) {
@@ -92,13 +92,13 @@ public class ChooseLoginDialog extends DialogFragment implements View.OnClickLis
                         .getIdentifier("policyText_en", "string", EgmSDK.me().getActivity().getPackageName());
                 break;
         }
-        _checkbox_text.setText(policyTextId);
+        checkboxText.setText(policyTextId);
 
         if(!_checkbox.isChecked()){
             _checkbox.setChecked(true);
         }
 
-        _facebookLogin.setOnClickListener(this);
+        facebookLogin.setOnClickListener(this);
 
 
         return view;

@@ -28,18 +28,18 @@ public class ChooseLoginWithGoogleDialog extends DialogFragment implements View.
 
     protected IClickListener _clickListener;
     private CheckBox _checkbox;
-    private enum ChooseLoginDialogSingleton {
+    private enum ChooseLoginWithGoogleDialogSingleton {
         INSTANCE;
 
         private final ChooseLoginWithGoogleDialog instance;
 
-        ChooseLoginDialogSingleton() {
+        ChooseLoginWithGoogleDialogSingleton() {
             instance = new ChooseLoginWithGoogleDialog();
         }
 
     }
     public static ChooseLoginWithGoogleDialog me() {
-        return ChooseLoginDialogSingleton.INSTANCE.instance;
+        return ChooseLoginWithGoogleDialogSingleton.INSTANCE.instance;
     }
 
     public ChooseLoginWithGoogleDialog() {
@@ -69,12 +69,12 @@ public class ChooseLoginWithGoogleDialog extends DialogFragment implements View.
         window.setGravity(Gravity.CENTER); // 内容居中
         window.setWindowAnimations(R.style.animTranslateBottom); // 设置内容进入和推出动画
 
-        TextView _facebookLogin = (TextView) view.findViewById(R.id.tv_Facebook);
-        TextView _googleLogin = (TextView) view.findViewById(R.id.tv_Google);
+        TextView facebookLogin = (TextView) view.findViewById(R.id.tv_Facebook);
+        TextView googleLogin = (TextView) view.findViewById(R.id.tv_Google);
         _checkbox = (CheckBox) view.findViewById(R.id.checkbox);
 
 
-        TextView _checkbox_text = (TextView) view.findViewById(R.id.checkbox_text);
+        TextView checkboxText = (TextView) view.findViewById(R.id.checkbox_text);
         int language = EgmSDK.me().getLocale();
         int policyTextId = 0;
         switch (language) {
@@ -91,14 +91,14 @@ public class ChooseLoginWithGoogleDialog extends DialogFragment implements View.
                         .getIdentifier("policyText_en", "string", EgmSDK.me().getActivity().getPackageName());
                 break;
         }
-        _checkbox_text.setText(policyTextId);
+        checkboxText.setText(policyTextId);
 
         if(!_checkbox.isChecked()){
             _checkbox.setChecked(true);
         }
 
-        _facebookLogin.setOnClickListener(this);
-        _googleLogin.setOnClickListener(this);
+        facebookLogin.setOnClickListener(this);
+        googleLogin.setOnClickListener(this);
 
         return view;
     }

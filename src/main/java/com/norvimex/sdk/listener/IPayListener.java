@@ -16,9 +16,9 @@ public interface IPayListener {
      * 支付失败
      *
      * @param code      错误码
-     * @param errorCode 错误信息
+     * @param errorMsg  错误信息
      */
-    void onPaidFail(int code, String errorCode);
+    void onPaidFail(int code, String errorMsg);
 
     /**
      * 用户取消支付

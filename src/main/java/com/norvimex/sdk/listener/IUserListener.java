@@ -12,17 +12,17 @@ public interface IUserListener {
     /**
      * 登录成功回调
      *
-     * @param baseResponse 登录成功后返回的用户信息
+     * @param loginResult 登录成功后返回的用户信息
      */
-    void onLoginSuccess(LoginResultVo baseResponse);
+    void onLoginSuccess(LoginResultVo loginResult);
 
     /**
      * 用户登录失败回调
      *
-     * @param code      错误码信息
-     * @param errorCode 错误信息
+     * @param code     错误码信息
+     * @param errorMsg 错误信息
      */
-    void onLoginFail(int code, String errorCode);
+    void onLoginFail(int code, String errorMsg);
 
     /**
      * 用户主动取消登录回调

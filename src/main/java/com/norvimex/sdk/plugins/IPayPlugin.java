@@ -12,12 +12,13 @@ import java.net.SocketException;
 public interface IPayPlugin extends IPlugin {
 
     /**
-     * The flag is passed through as given; network failures may surface as SocketException.
+     * apiUrl is the request path on the SDK server; network failures may surface as
+     * SocketException.
      */
-    void payment(PayParamsVo vo, INetworkCallBack callBack, String flag) throws SocketException;
+    void payment(PayParamsVo vo, INetworkCallBack callBack, String apiUrl) throws SocketException;
 
     /**
      * Reports the server's confirmation result through the given callback.
      */
-    void confirmOrder(ConfirmOrderVo vo, INetworkCallBack callBack, String extra) throws SocketException;
+    void confirmOrder(ConfirmOrderVo vo, INetworkCallBack callBack, String apiUrl) throws SocketException;
 }

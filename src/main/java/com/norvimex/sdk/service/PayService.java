@@ -26,26 +26,26 @@ public class PayService {
     /**
      * Short overloads pass "" for missing subscribe type and currency code, never null.
      */
-    public void googlePay(String orderNo, String productPrice) {
-        this.googlePay(orderNo, productPrice, "");
+    public void googlePay(String orderNo, String productId) {
+        this.googlePay(orderNo, productId, "");
     }
 
-    public void googlePay(String orderNo, String productPrice, String subscribeType) {
-        this.googlePay(orderNo, productPrice, subscribeType, "");
+    public void googlePay(String orderNo, String productId, String subscribeType) {
+        this.googlePay(orderNo, productId, subscribeType, "");
     }
 
     /**
      * A null or empty order number shows a toast and returns without reporting failure to any
-     * callback; productPrice is not checked.
+     * callback; productId is not checked here.
      */
-    public void googlePay(final String orderNo, final String productPrice, final String subscribeType, final String priceCurrencyCode) {
+    public void googlePay(final String orderNo, final String productId, final String subscribeType, final String priceCurrencyCode) {
         if (CommUtil.null2String(orderNo).equals("")) {
             ToastUtil.showLong("订单编号不允许为空，请检查重试");
             return;
         }
-        // Argument order differs from this method's: price comes first, then order number,
+        // Argument order differs from this method's: product id comes first, then order number,
         // currency and subscribe type.
-        GoogleIapManager.me().doOrder(productPrice, orderNo, priceCurrencyCode, subscribeType);
+        GoogleIapManager.me().doOrder(productId, orderNo, priceCurrencyCode, subscribeType);
     }
 
 }

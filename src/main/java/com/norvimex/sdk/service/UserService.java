@@ -52,10 +52,10 @@ public class UserService {
             // above; a missing key becomes an empty string.
             Map<String, String> lastLoginMap = DBManager.me().findFirst();
             if (!lastLoginMap.isEmpty()) {
-                String Username = CommUtil.null2String(lastLoginMap.get("Username"));
-                String OpenID = CommUtil.null2String(lastLoginMap.get("OpenID"));
-                loginQueryVo.setUsername(Username);
-                loginQueryVo.setOpenID(OpenID);
+                String username = CommUtil.null2String(lastLoginMap.get("Username"));
+                String openID = CommUtil.null2String(lastLoginMap.get("OpenID"));
+                loginQueryVo.setUsername(username);
+                loginQueryVo.setOpenID(openID);
             }
             UserPluginManager.me().login(loginQueryVo);
         }else {
@@ -78,10 +78,10 @@ public class UserService {
             // account exists.
             Map<String, String> lastLoginMap = DBManager.me().findFirst();
             if (!lastLoginMap.isEmpty()) {
-                String Username = CommUtil.null2String(lastLoginMap.get("Username"));
-                String OpenID = CommUtil.null2String(lastLoginMap.get("OpenID"));
-                loginQueryVo.setUsername(Username);
-                loginQueryVo.setOpenID(OpenID);
+                String username = CommUtil.null2String(lastLoginMap.get("Username"));
+                String openID = CommUtil.null2String(lastLoginMap.get("OpenID"));
+                loginQueryVo.setUsername(username);
+                loginQueryVo.setOpenID(openID);
             }
             UserPluginManager.me().login(loginQueryVo);
         }else {
@@ -109,9 +109,9 @@ public class UserService {
         }
         // The stored platform type picks the login path; unknown or unparsable values fall through
         // to the login chooser.
-        int PlatformType = CommUtil.null2Int(lastLoginMap.get("PlatformType"));
-        Log.i(TAG, String.format("登录的平台编号为：%s，名称为：%s", PlatformType, EgmSDKConstant.QuickLoginPlatforms.DataMap.get(PlatformType)));
-        switch (PlatformType) {
+        int platformType = CommUtil.null2Int(lastLoginMap.get("PlatformType"));
+        Log.i(TAG, String.format("登录的平台编号为：%s，名称为：%s", platformType, EgmSDKConstant.QuickLoginPlatforms.DataMap.get(platformType)));
+        switch (platformType) {
             case EgmSDKConstant.QuickLoginPlatforms.Google_VALUE: {
                 doGoogleLogin();
                 break;

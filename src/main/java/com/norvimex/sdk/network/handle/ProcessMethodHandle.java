@@ -179,8 +179,8 @@ public class ProcessMethodHandle {
      */
     public static Http processResult(HttpURLConnection conn,
                                  String method,
-                                 int ConnectTimeout,
-                                 int ReadTimeout) throws IOException {
+                                 int connectTimeout,
+                                 int readTimeout) throws IOException {
         Http httpRe = new Http();
         // 获取返回的请求码
         int responseCode = conn.getResponseCode();
@@ -213,8 +213,8 @@ public class ProcessMethodHandle {
         byte[] contentBy = bOS.toByteArray();
         httpRe.setContent(contentBy);
         httpRe.setMethod(method);// 请求类型
-        httpRe.setConnectTimeout(ConnectTimeout);// 连接超时时间
-        httpRe.setReadTimeout(ReadTimeout);// 读取超时时间
+        httpRe.setConnectTimeout(connectTimeout);// 连接超时时间
+        httpRe.setReadTimeout(readTimeout);// 读取超时时间
         httpRe.setContentEncoding(contentEncoding);// 当前的编码
         httpRe.setResponseCode(responseCode);// 拿到服务端返回的码
         httpRe.setContentType(contentType);// 获取 服务端返回的类型

@@ -91,12 +91,12 @@ public class PluginFactory {
      * @return 插件类对象
      */
     public Object initPlugin(int pluginType) {
-        Object instanse = null;
+        Object instance = null;
         try {
             if (!isSupportPlugin(pluginType)) {
                 Log.e(TAG, String.format("此插件为非法插件类型:%s", pluginType));
                 SDKHandle.onSDKInitFail(ResponseCode.Environment.ILLEGAL_PLUGIN_TYPE_VALUE);
-                return instanse;
+                return instance;
             }
 
             // Guards against a pool entry that holds no class name; that case is reported as 10005
@@ -105,7 +105,7 @@ public class PluginFactory {
             if (pluginName.equals("")) {
                 Log.e(TAG, String.format("未找到相应的插件:%s", pluginType));
                 SDKHandle.onSDKInitFail(ResponseCode.Environment.PLUGIN_UNLOAD_ERROR_VALUE);
-                return instanse;
+                return instance;
             }
 
             Class<?> pluginClass = Class.forName(pluginName);
@@ -113,13 +113,13 @@ public class PluginFactory {
             // getDeclaredConstructor matches the parameter type exactly. A constructor declared
             // with an Activity subclass is not found, and the call ends in 10006.
             Constructor<?> constructor = pluginClass.getDeclaredConstructor(Activity.class);
-            instanse = constructor.newInstance(activity);
+            instance = constructor.newInstance(activity);
         } catch (ClassNotFoundException | NoSuchMethodException | IllegalAccessException | InstantiationException | InvocationTargetException e) {
             Log.e(TAG, String.format("取得插件类[%s]时出错:%s", pluginType, e));
             SDKHandle.onSDKInitFail(ResponseCode.Environment.PLUGIN_INIT_ERROR_VALUE);
         }
         // Every failure path returns null after one onSDKInitFail call, so callers must null-check
         // the result before casting it to the plugin interface.
-        return instanse;
+        return instance;
     }
 }

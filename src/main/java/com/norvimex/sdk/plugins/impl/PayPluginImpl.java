@@ -43,10 +43,10 @@ public class PayPluginImpl extends AbstractPlugin implements IPayPlugin {
      * 支付 (下单支付)
      */
     @Override
-    public void payment(PayParamsVo payParamsVo, INetworkCallBack callBack, String Api_Url) throws SocketException {
-        // Api_Url is appended verbatim to the domain chosen by the dev flag and locale, so the
+    public void payment(PayParamsVo payParamsVo, INetworkCallBack callBack, String apiUrl) throws SocketException {
+        // apiUrl is appended verbatim to the domain chosen by the dev flag and locale, so the
         // caller supplies the full path.
-        String url = EnvironmentUtil.getDomain(EgmSDK.me().isDev(), EgmSDK.me().getLocale()).concat(Api_Url);
+        String url = EnvironmentUtil.getDomain(EgmSDK.me().isDev(), EgmSDK.me().getLocale()).concat(apiUrl);
         Map<String, String> params = new HashMap<>();
 
         String accessToken = DBManager.me().getAccessToken();
@@ -105,8 +105,8 @@ public class PayPluginImpl extends AbstractPlugin implements IPayPlugin {
      * 确认订单
      */
     @Override
-    public void confirmOrder(ConfirmOrderVo confirmOrderVo, INetworkCallBack callBack, String Api_Url) throws SocketException {
-        String url = EnvironmentUtil.getDomain(EgmSDK.me().isDev(), EgmSDK.me().getLocale()).concat(Api_Url);
+    public void confirmOrder(ConfirmOrderVo confirmOrderVo, INetworkCallBack callBack, String apiUrl) throws SocketException {
+        String url = EnvironmentUtil.getDomain(EgmSDK.me().isDev(), EgmSDK.me().getLocale()).concat(apiUrl);
         Map<String, String> params = new HashMap<>();
 
         // Maps the order's pay command to the "c" value the server expects; the same lookup table

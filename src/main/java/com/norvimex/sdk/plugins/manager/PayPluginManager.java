@@ -46,7 +46,7 @@ public class PayPluginManager extends AbstractPluginManager {
     /**
      * 支付
      */
-    public void payment(PayParamsVo payQueryVo, INetworkCallBack netCallBack, String thirdPartPayment) throws SocketException {
+    public void payment(PayParamsVo payParamsVo, INetworkCallBack netCallBack, String apiUrl) throws SocketException {
 
         //1 初始化检查
         if (EgmSDK.me().checkSDKInit()) {
@@ -63,21 +63,21 @@ public class PayPluginManager extends AbstractPluginManager {
         }
 
         //3 入参不得为null
-        if (payQueryVo == null) {
+        if (payParamsVo == null) {
             ToastUtil.showShort("入参[PayQueryParamsVo]不允许为空，请检查重试！");
             PayHandle.onFail(ResponseCode.Environment.PARAMETER_CHECK_ERROR_VALUE);
             return;
         }
 
         //4 执行插件方法完成；
-        _payPlugin.payment(payQueryVo, netCallBack, thirdPartPayment);
+        _payPlugin.payment(payParamsVo, netCallBack, apiUrl);
     }
 
     /**
      * Same guard order as payment; a null order reports 10008, and the toast text names
      * PayQueryParamsVo as payment's does.
      */
-    public void confirmOrder(ConfirmOrderVo eConfirmOrderVo, INetworkCallBack netCallBack, String thirdPartPayment) throws SocketException {
+    public void confirmOrder(ConfirmOrderVo confirmOrderVo, INetworkCallBack netCallBack, String apiUrl) throws SocketException {
 
         //1 初始化检查
         if (EgmSDK.me().checkSDKInit()) {
@@ -92,13 +92,13 @@ public class PayPluginManager extends AbstractPluginManager {
         }
 
         //3 入参不得为null
-        if (eConfirmOrderVo == null) {
+        if (confirmOrderVo == null) {
             ToastUtil.showShort("入参[PayQueryParamsVo]不允许为空，请检查重试！");
             PayHandle.onFail(ResponseCode.Environment.PARAMETER_CHECK_ERROR_VALUE);
             return;
         }
 
         //4 执行插件方法完成；
-        _payPlugin.confirmOrder(eConfirmOrderVo, netCallBack, thirdPartPayment);
+        _payPlugin.confirmOrder(confirmOrderVo, netCallBack, apiUrl);
     }
 }

@@ -35,8 +35,8 @@ public class FaceBookLoginHandle {
         // Only Username comes from the saved account; unlike UserService, the OpenID given by the
         // caller is kept.
         if (!lastLoginMap.isEmpty()) {
-            String Username = CommUtil.null2String(lastLoginMap.get("Username"));
-            loginQueryVo.setUsername(Username);
+            String username = CommUtil.null2String(lastLoginMap.get("Username"));
+            loginQueryVo.setUsername(username);
         }
         UserPluginManager.me().login(loginQueryVo);
     }

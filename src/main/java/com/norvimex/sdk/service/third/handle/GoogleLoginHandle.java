@@ -22,7 +22,7 @@ public class GoogleLoginHandle {
 
     public static final String TAG = GoogleLoginHandle.class.getSimpleName();
 
-    private enum GoogleCallBackSingleton {
+    private enum GoogleLoginHandleSingleton {
         INSTANCE;
         private GoogleLoginHandle instance = new GoogleLoginHandle();
     }
@@ -30,7 +30,7 @@ public class GoogleLoginHandle {
     private GoogleLoginHandle() {}
 
     public static GoogleLoginHandle me() {
-        return GoogleCallBackSingleton.INSTANCE.instance;
+        return GoogleLoginHandleSingleton.INSTANCE.instance;
     }
 
     /**
@@ -65,8 +65,8 @@ public class GoogleLoginHandle {
         Map<String, String> lastLoginMap = DBManager.me().findFirst();
         // Only the saved Username is applied; the OpenID from the fresh Google account is kept.
         if (!lastLoginMap.isEmpty()) {
-            String Username = CommUtil.null2String(lastLoginMap.get("Username"));
-            loginQueryVo.setUsername(Username);
+            String username = CommUtil.null2String(lastLoginMap.get("Username"));
+            loginQueryVo.setUsername(username);
         }
         UserPluginManager.me().login(loginQueryVo);
     }

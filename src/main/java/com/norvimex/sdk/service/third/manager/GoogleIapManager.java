@@ -211,7 +211,7 @@ public class GoogleIapManager {
         // is not used.
         _billingClient.consumeAsync(consumeParams, new ConsumeResponseListener() {
             @Override
-            public void onConsumeResponse(BillingResult billingResult, String s) {
+            public void onConsumeResponse(BillingResult billingResult, String purchaseToken) {
                 int errorCodeValue = billingResult.getResponseCode();
                 if(errorCodeValue== BillingClient.BillingResponseCode.OK){
                     //消耗成功
