@@ -65,17 +65,17 @@ public class ChooseLoginDialog extends DialogFragment implements View.OnClickLis
 
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window window = getDialog().getWindow();
-        View view = inflater.inflate(viewID, (ViewGroup) window.findViewById(android.R.id.content), false);
+        View view = inflater.inflate(viewID, window.findViewById(android.R.id.content), false);
 
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT)); // 背景透明
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT); // 占满屏幕宽
         window.setGravity(Gravity.CENTER); // 内容居中
         window.setWindowAnimations(R.style.animTranslateBottom); // 设置内容进入和推出动画
 
-        TextView facebookLogin = (TextView) view.findViewById(R.id.tv_Facebook);
-        _checkbox = (CheckBox) view.findViewById(R.id.checkbox);
+        TextView facebookLogin = view.findViewById(R.id.tv_Facebook);
+        _checkbox = view.findViewById(R.id.checkbox);
 
-        TextView checkboxText = (TextView) view.findViewById(R.id.checkbox_text);
+        TextView checkboxText = view.findViewById(R.id.checkbox_text);
         int language = EgmSDK.me().getLocale();
         int policyTextId = 0;
         switch (language) {

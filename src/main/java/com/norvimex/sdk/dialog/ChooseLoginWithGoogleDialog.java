@@ -62,19 +62,19 @@ public class ChooseLoginWithGoogleDialog extends DialogFragment implements View.
 
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window window = getDialog().getWindow();
-        View view = inflater.inflate(viewID, (ViewGroup) window.findViewById(android.R.id.content), false);
+        View view = inflater.inflate(viewID, window.findViewById(android.R.id.content), false);
 
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT)); // 背景透明
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT); // 占满屏幕宽
         window.setGravity(Gravity.CENTER); // 内容居中
         window.setWindowAnimations(R.style.animTranslateBottom); // 设置内容进入和推出动画
 
-        TextView facebookLogin = (TextView) view.findViewById(R.id.tv_Facebook);
-        TextView googleLogin = (TextView) view.findViewById(R.id.tv_Google);
-        _checkbox = (CheckBox) view.findViewById(R.id.checkbox);
+        TextView facebookLogin = view.findViewById(R.id.tv_Facebook);
+        TextView googleLogin = view.findViewById(R.id.tv_Google);
+        _checkbox = view.findViewById(R.id.checkbox);
 
 
-        TextView checkboxText = (TextView) view.findViewById(R.id.checkbox_text);
+        TextView checkboxText = view.findViewById(R.id.checkbox_text);
         int language = EgmSDK.me().getLocale();
         int policyTextId = 0;
         switch (language) {

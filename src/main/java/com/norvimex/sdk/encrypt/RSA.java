@@ -13,7 +13,7 @@ public final class RSA {
 	public static final String KEY_ALGORITHM = "RSA";
 	public static final String SIGNATURE_ALGORITHM = "SHA256withRSA";
 
-	private static final String PUBLIC_KEY = "" + "";
+	private static final String PUBLIC_KEY = "";
 
 	private static final int RSA_MAX_ENCRYPT_BLOCK = 117;
 	private static final int RSA_MAX_DECRYPT_BLOCK = 128;

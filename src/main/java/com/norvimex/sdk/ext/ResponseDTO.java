@@ -98,16 +98,12 @@ public class ResponseDTO implements Serializable {
         return this;
     }
 
-    /**
-     * Flag is a primitive boolean compared against a boxed constant, so it unboxes and beOK is
-     * always the negation of beError.
-     */
     public boolean beOK() {
-        return this.Flag == Boolean.TRUE;
+        return this.Flag;
     }
 
     public boolean beError() {
-        return this.Flag == Boolean.FALSE;
+        return !this.Flag;
     }
 
     /**

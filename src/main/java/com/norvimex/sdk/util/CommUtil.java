@@ -71,7 +71,7 @@ public class CommUtil {
             return 0;
         }
         try {
-            return Integer.parseInt(paramObj.toString());
+            return Integer.parseInt(paramObj);
         } catch (Exception ex) {
             Log.e("将数据进行Null处理时出错", ex.getMessage());
         }
@@ -90,7 +90,7 @@ public class CommUtil {
             return replace;
         }
         try {
-            replace = Integer.parseInt(paramObj.toString());
+            replace = Integer.parseInt(paramObj);
         } catch (Exception ex) {
             Log.e("将数据进行Null处理时出错", ex.getMessage());
         }
@@ -276,8 +276,7 @@ public class CommUtil {
     public static String byte2String(byte[] bytes, String charset)
             throws UnsupportedEncodingException {
         if ((bytes != null) && (bytes.length > 0)) {
-            String res = new String(bytes, null2String(charset, "UTF-8"));
-            return res;
+            return new String(bytes, null2String(charset, "UTF-8"));
         }
         return "";
     }

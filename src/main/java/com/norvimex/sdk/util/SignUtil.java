@@ -32,7 +32,6 @@ public final class SignUtil {
      * @return sign
      */
     public static String toSign(Map<String, String> map, String egmKey, List<String> excludeFieldList) throws NoSuchAlgorithmException {
-        StringBuffer sign = new StringBuffer();
         if (map != null && !map.isEmpty()) {
             map = paramFilter(map, excludeFieldList);
             String data = getParamLink(map).concat("&PrivateKey=").concat(egmKey);
@@ -54,7 +53,7 @@ public final class SignUtil {
             }
         }
 
-        return sign.toString();
+        return "";
     }
 
     /**

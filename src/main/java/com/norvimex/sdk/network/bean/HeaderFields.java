@@ -214,7 +214,7 @@ public class HeaderFields {
         headerFields.put("Content-Type", Collections.singletonList(Content_Type));
 
         //扩展Header
-        if (ExtendHeader != null && ExtendHeader.isEmpty() == false) {
+        if (ExtendHeader != null && !ExtendHeader.isEmpty()) {
             // Extended headers are merged after the fixed ones through HeaderHandle.setHeader, so
             // how a key that clashes with a fixed one is handled is up to that method.
             for (Map.Entry<String, List<String>> extItems : ExtendHeader.entrySet()) {

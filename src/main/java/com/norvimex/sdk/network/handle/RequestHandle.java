@@ -51,7 +51,7 @@ public class RequestHandle {
                 http.setURLAddress(httpRe.getURLAddress());
                 // Lookup is case-sensitive, so a header named "location" is not found and the old
                 // address is reused.
-                List<String> headerValueList = (List<String>) httpRe.getHeaderFieldMap().get("Location");
+                List<String> headerValueList = httpRe.getHeaderFieldMap().get("Location");
                 if (headerValueList != null && ! headerValueList.isEmpty()) {
                     http.setURLAddress(headerValueList.get(0));
                 }

@@ -53,8 +53,7 @@ public class GoogleAuthManager {
 
     public GoogleSignInAccount getCurrentAccount(){
         // Returns null when no Google account has signed in on this device.
-        GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(EgmSDK.me().getActivity());
-        return account;
+        return GoogleSignIn.getLastSignedInAccount(EgmSDK.me().getActivity());
     }
     //ENDREGION-----------登录处理-----------------------
 

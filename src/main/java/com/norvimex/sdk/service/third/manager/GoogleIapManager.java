@@ -262,7 +262,7 @@ public class GoogleIapManager {
                     long priceMicros = skuDetails.getOriginalPriceAmountMicros();
                     // Converts micros to units, so 1990000 becomes 1.99. Going through a double
                     // can add binary rounding to the BigDecimal.
-                    double price = (double)priceMicros / 1000000.0;
+                    double price = priceMicros / 1000000.0;
                     // Currency.getInstance throws for an unknown or null code.
                     FacebookEventHandle.logPurchase(new BigDecimal(price), Currency.getInstance(currencyCode));
                     break;
