@@ -23,7 +23,7 @@ public class AESUtil {
      * @return 加密后的字符串
      */
     public static String encrypt(String key, String cleartext) throws Exception {
-        return toHex(encrypt(Arrays.copyOf(toMakeKey(key, keyLength, defaultV).getBytes(), keyLength), cleartext.getBytes(StandardCharsets.UTF_8)));
+        return toHex(encrypt(toMakeKey(key, keyLength, defaultV), cleartext.getBytes(StandardCharsets.UTF_8)));
     }
 
     /**
@@ -33,7 +33,7 @@ public class AESUtil {
      * @return 加密后的字符串
      */
     public static String encrypt2Java(String key, String cleartext) throws Exception {
-        return toHex(encrypt2Java(Arrays.copyOf(toMakeKey(key, keyLength, defaultV).getBytes(), keyLength), cleartext.getBytes(StandardCharsets.UTF_8)));
+        return toHex(encrypt2Java(toMakeKey(key, keyLength, defaultV), cleartext.getBytes(StandardCharsets.UTF_8)));
     }
 
     /**
@@ -43,7 +43,7 @@ public class AESUtil {
      * @return 解密后的字符串
      */
     public static String decrypt(String key, String encrypted) throws Exception {
-        byte[] decrypted = decrypt(Arrays.copyOf(toMakeKey(key, keyLength, defaultV).getBytes(), keyLength), toByte(encrypted));
+        byte[] decrypted = decrypt(toMakeKey(key, keyLength, defaultV), toByte(encrypted));
         return new String(decrypted, StandardCharsets.UTF_8);
     }
 
@@ -52,16 +52,16 @@ public class AESUtil {
      * @param str 密钥
      * @param length 长度
      * @param defaultV 长度不足时如何填补
-     * @return 密钥
+     * @return 密钥，截为length个字节
      */
-    private static String toMakeKey(String str, int length, String defaultV) {
+    private static byte[] toMakeKey(String str, int length, String defaultV) {
         int strLen = str.length();
         while (strLen < length) {
             str = str + defaultV;
             strLen = str.length();
         }
 
-        return str;
+        return Arrays.copyOf(str.getBytes(), length);
     }
 
     /**
